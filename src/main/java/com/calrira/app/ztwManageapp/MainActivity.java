@@ -47,6 +47,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.calrira.app.ztwManageapp.adapter.AuthenticationAdapter;
 import com.calrira.app.ztwManageapp.adapter.ReportAdapter;
 import com.calrira.app.ztwManageapp.adapter.SelfCheckAdapter;
@@ -70,9 +71,9 @@ import com.calrira.app.ztwManageapp.utill.ActivityStack;
 import com.calrira.app.ztwManageapp.utill.AppInfoUtils;
 import com.calrira.app.ztwManageapp.view.BannerHolderView;
 import com.calrira.app.ztwManageapp.view.XXYYDialog;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -208,7 +209,7 @@ public class MainActivity extends BaseAutoActivity {
         skLp.weight = m;
 
         initBanner();
-        mSkMap.setLayoutParams(mLp);
+        mSkMap.setLayoutParams(skLp);
 
         // User type "3" gets the stall and self-check lists, with the navigation row and the scan
         // button hidden; every other type gets the authentication and report lists. onDataLoaded
@@ -232,9 +233,9 @@ public class MainActivity extends BaseAutoActivity {
      * 设置activity的toolbar
      */
     private void setupAppBarListener() {
-        mAppBarLayout.a(new AppBarLayout.a() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The title is blank in both branches. Past half the toolbar height only the
                 // collapsed title color changes.
                 if (verticalOffset <= -toolbar.getHeight() / 2) {
@@ -434,7 +435,7 @@ public class MainActivity extends BaseAutoActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", MyApplication.instance.getUser().getUserId());
         map.put("type", MyApplication.instance.getUser().getType());
-        requestData(service.getMainData(map), RequestType.getData);
+        requestData(apiService.getFirstData(map), RequestType.getData);
     }
 
 
@@ -548,7 +549,7 @@ public class MainActivity extends BaseAutoActivity {
     private void requestVersionInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("vercode", "3");
-        requestData(service.getVersionInfo(map), RequestType.getVersion);
+        requestData(apiService.getVersion(map), RequestType.getVersion);
     }
 
     /**
@@ -693,17 +694,17 @@ public class MainActivity extends BaseAutoActivity {
             e.printStackTrace();
         }
         url = url.replaceAll("%3A",":").replaceAll("%2F","/");
-        p.a().a(url).a(savePath).a(new i_2() {
+        FileDownloader.getImpl().create(url).setPath(savePath).setListener(new FileDownloadListener() {
 
             @Override
-            protected void a(a_2 task) {
+            protected void started(BaseDownloadTask task) {
 
             }
 
             // soFar and total are converted to a percentage, e.g. 512 of 2048 gives (int)(0.25 *
             // 100) = 25.
             @Override
-            protected void b(a_2 task, int soFar, int total) {
+            protected void progress(BaseDownloadTask task, int soFar, int total) {
                 Message message = progressHandler.obtainMessage();
                 message.what = 0;
                 message.arg1 = (int) (soFar / (float) total * 100);
@@ -711,22 +712,22 @@ public class MainActivity extends BaseAutoActivity {
             }
 
             @Override
-            protected void a(a_2 task, int soFar, int total) {
+            protected void pending(BaseDownloadTask task, int soFar, int total) {
 
             }
 
             @Override
-            protected void a(a_2 task, String etag, boolean fromBreakpoint, int soFar, int total) {
+            protected void connected(BaseDownloadTask task, String etag, boolean fromBreakpoint, int soFar, int total) {
 
             }
 
             @Override
-            protected void c(a_2 task, int soFar, int total) {
+            protected void paused(BaseDownloadTask task, int soFar, int total) {
 
             }
 
             @Override
-            protected void c(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
@@ -734,7 +735,7 @@ public class MainActivity extends BaseAutoActivity {
             // that is missing is left alone; a file whose signatures differ from this app's is
             // deleted and never installed.
             @Override
-            protected void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 Message message = progressHandler.obtainMessage();
                 message.what = 0;
                 message.arg1 = 100;
@@ -771,15 +772,15 @@ public class MainActivity extends BaseAutoActivity {
             }
 
             @Override
-            protected void a(a_2 task, Throwable e, int soFar, int total) {
+            protected void retry(BaseDownloadTask task, Throwable e, int soFar, int total) {
 
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 MainActivity.this.showToast(e.getMessage());
             }
-        }).c();
+        }).start();
     }
 
 
@@ -883,15 +884,15 @@ public class MainActivity extends BaseAutoActivity {
         bannerItems.add(item2);
         bannerItems.add(item3);
         // Three entries with the same picture and type "4".
-        convenientBanner1.a(new com.bigkoo.convenientbanner.a.a() {
+        convenientBanner1.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new BannerHolderView();
             }
-        }, bannerItems).a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT).a(5000L);
-        convenientBanner1.a(new com.bigkoo.convenientbanner.listener.a() {
+        }, bannerItems).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT).startTurning(5000L);
+        convenientBanner1.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
             }
         });
 

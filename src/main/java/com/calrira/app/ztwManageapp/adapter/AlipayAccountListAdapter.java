@@ -115,13 +115,13 @@ public class AlipayAccountListAdapter extends RecyclerSwipeAdapter {
                 if (deleteListener != null) {
                     // These two calls run only when a delete listener is set, and they run before
                     // that listener is notified.
-                    a.b(holder.swipeLayout);
-                    a.a();
+                    mItemManger.removeShownLayouts(holder.swipeLayout);
+                    mItemManger.closeAllItems();
                     deleteListener.onDeleteClick(v, item);
                 }
             }
         });
-        a.a(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     public static interface OnItemClickListener {

@@ -2,14 +2,14 @@ package com.calrira.app.ztwManageapp.bean;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y;
+import io.realm.com_calrira_app_ztwManageapp_bean_UserBeanRealmProxyInterface;
 
 /**
  * Realm model. The public accessors go through the realmGet$/realmSet$ methods, so a managed proxy
  * subclass can override those and route reads and writes to the database instead of these plain
  * fields.
  */
-public class UserBean extends RealmObject implements y {
+public class UserBean extends RealmObject implements com_calrira_app_ztwManageapp_bean_UserBeanRealmProxyInterface {
 	private Long id;
 	private String userId;
 	private String type;
@@ -43,7 +43,7 @@ public class UserBean extends RealmObject implements y {
 	public UserBean() {
 		// Lets a managed proxy attach its object context on construction.
 		if (this instanceof RealmObjectProxy) {
-			((RealmObjectProxy) this).b();
+			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 	}
 

@@ -210,7 +210,7 @@ public class AuthenticationInfoActivity extends BaseAutoActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", MyApplication.instance.getUser().getUserId());
         params.put("rzId", recordId);
-        requestData(apiService.authenticationDetail(params), RequestType.rzDetail);
+        requestData(apiService.getRzDetail(params), RequestType.rzDetail);
     }
 
     private void submitDeal(String type, String reason) {
@@ -219,11 +219,11 @@ public class AuthenticationInfoActivity extends BaseAutoActivity {
         params.put("rzId", recordId);
         params.put("type", type);
         params.put("content", reason);
-        requestData(apiService.dealAuthentication(params), RequestType.dealRz);
+        requestData(apiService.handleRz(params), RequestType.dealRz);
     }
 
     private void loadReasons() {
-        requestData(apiService.rejectReasons(), RequestType.jjReasons);
+        requestData(apiService.getJjReasons(), RequestType.jjReasons);
     }
 
     /**

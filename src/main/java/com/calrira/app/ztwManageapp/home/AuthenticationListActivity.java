@@ -206,7 +206,7 @@ public class AuthenticationListActivity extends BaseAutoActivity {
         params.put("pageSize", "" + AppConstants.PAGE_SIZE);
         params.put("state", state);
         params.put("userId", MyApplication.instance.getUser().getUserId());
-        requestData(apiService.authenticationList(params), RequestType.rzList);
+        requestData(apiService.getRzList(params), RequestType.rzList);
     }
 
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {

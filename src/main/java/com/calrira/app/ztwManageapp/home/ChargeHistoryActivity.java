@@ -86,9 +86,6 @@ public class ChargeHistoryActivity extends BaseAutoActivity {
         public void onLoadMore() {
             pageIndex++;
             loadPayHistory();
-            // Reports the page as non-empty with more to come. The actual result arrives later in
-            // onDataLoaded.
-            recyclerView.loadMoreFinish(false, true);
         }
     };
 
@@ -113,7 +110,7 @@ public class ChargeHistoryActivity extends BaseAutoActivity {
         map.put("userId", MyApplication.instance.getUser().getUserId());
         map.put("pageIndex", pageIndex + "");
         map.put("pageSize", AppConstants.PAGE_SIZE + "");
-        requestData(service.getPayHistory(map), RequestType.payHistory);
+        requestData(apiService.getPayHistory(map), RequestType.payHistory);
     }
 
     @Override
@@ -125,6 +122,7 @@ public class ChargeHistoryActivity extends BaseAutoActivity {
                 List<Map<String, String>> items = gson.fromJson(json, new TypeToken<List<Map<String, String>>>() {
                 }.getType());
                 adapter.setItems(items);
+                recyclerView.loadMoreFinish(items == null || items.size() == 0, true);
                 break;
         }
     }

@@ -82,7 +82,7 @@ public class ManagerAddActivity extends BaseAutoActivity {
         map.put("marketId", MyApplication.instance.getUser().getMarketId());
         map.put("managerName", account);
         map.put("managerTel", tel);
-        requestData(apiRequests.addManager(map), RequestType.addManager);
+        requestData(apiService.addManager(map), RequestType.addManager);
     }
 
     /**

@@ -132,14 +132,14 @@ public class ManagerListActivity extends BaseAutoActivity {
         map.put("marketId", MyApplication.instance.getUser().getMarketId());
         map.put("pageIndex", "" + pageIndex);
         map.put("pageSize", "" + AppConstants.PAGE_SIZE);
-        requestData(apiRequests.getListManager(map), RequestType.getListManager);
+        requestData(apiService.getManagerList(map), RequestType.getListManager);
     }
 
     private void deleteManager(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", MyApplication.instance.getUser().getUserId());
         map.put("managerId", id);
-        requestData(apiRequests.deleteManager(map), RequestType.deleteManager);
+        requestData(apiService.deleteManager(map), RequestType.deleteManager);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class MarketBlackInfoActivity extends BaseAutoActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", MyApplication.instance.getUser().getUserId());
         map.put("blankId", recordId);
-        requestData(apiRequests.cancelBlank(map), RequestType.cancelBlank);
+        requestData(apiService.cancelBlank(map), RequestType.cancelBlank);
     }
 
     /**

@@ -123,7 +123,7 @@ public class MarketBlackListActivity extends BaseAutoActivity {
         param.put("pageIndex", "" + pageIndex);
         param.put("pageSize", "" + AppConstants.PAGE_SIZE);
         param.put("userId", MyApplication.instance.getUser().getUserId());
-        requestData(service.getBlackList(param), RequestType.blank);
+        requestData(apiService.markBlank(param), RequestType.blank);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class MarketInfoActivity extends BaseAutoActivity {
         Map<String, String> param = new HashMap<>();
         param.put("userId", MyApplication.instance.getUser().getUserId());
         param.put("marketId", marketId);
-        requestData(service.getMarketDetail(param), RequestType.detail);
+        requestData(apiService.getMarketDetail(param), RequestType.detail);
     }
 
     @Override

@@ -253,7 +253,7 @@ public class MarketListActivity extends BaseAutoActivity {
         int[] viewPostion = PopupPositionHelper.getShowLocation(findViewById(R.id.layout_top_postion), popupView);
         // Shifts the popup 20 px left of the computed anchor position.
         viewPostion[0] = viewPostion[0] - 20;
-        mPopupWindow.showAtLocation(findViewById(R.id.layout_top_postion), Gravity.START | Gravity.TOP, viewPostion[0], viewPostion[1]);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.layout_top_postion), Gravity.START | Gravity.TOP, viewPostion[0], viewPostion[1]);
         // Focusable is set after showing. update() is what applies it to the window already on
         // screen.
         mPopupWindow.setFocusable(true);
@@ -479,7 +479,7 @@ public class MarketListActivity extends BaseAutoActivity {
         params.put("shxInfo", gson.toJson(map));
         params.put("userId", MyApplication.instance.getUser().getUserId());
 
-        requestData(service.getMarketList(params), RequestType.getList);
+        requestData(apiService.getList(params), RequestType.getList);
     }
 
     @Override
@@ -536,6 +536,6 @@ public class MarketListActivity extends BaseAutoActivity {
     private void loadLocations(String locationid) {
         Map<String, String> params = new HashMap<>();
         params.put("locationid", locationid);
-        requestData(service.selectLocation(params), RequestType.selectLocation);
+        requestData(apiService.selectLocation(params), RequestType.selectLocation);
     }
 }

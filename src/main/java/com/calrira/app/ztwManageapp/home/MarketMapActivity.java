@@ -111,10 +111,10 @@ public class MarketMapActivity extends BaseAutoActivity implements MapFragment.O
         // Only types 1 and 3 request markers. Other types show the map without data.
         switch (mapType) {
             case 1:
-                requestData(service.getXgMapList(), RequestType.xgMapList);
+                requestData(apiService.getXgMapList(), RequestType.xgMapList);
                 break;
             case 3:
-                requestData(service.getTdMapList(), RequestType.tdMapList);
+                requestData(apiService.getTdMapList(), RequestType.tdMapList);
                 break;
         }
     }

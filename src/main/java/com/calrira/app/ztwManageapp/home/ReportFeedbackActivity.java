@@ -88,6 +88,6 @@ public class ReportFeedbackActivity extends BaseAutoActivity {
         params.put("userId", MyApplication.instance.getUser().getUserId());
         params.put("reportId", reportId);
         params.put("content", mEtContent.getText().toString());
-        requestData(apiService.subFeed(params), RequestType.subFeed);
+        requestData(apiService.submitFeedback(params), RequestType.subFeed);
     }
 }

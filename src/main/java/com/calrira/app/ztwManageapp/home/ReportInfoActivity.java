@@ -184,7 +184,7 @@ public class ReportInfoActivity extends BaseAutoActivity {
         Map<String,String> params = new HashMap<>();
         params.put("userId", MyApplication.instance.getUser().getUserId());
         params.put("reportId", reportId);
-        requestData(apiService.reportDetail(params), RequestType.reportDetail);
+        requestData(apiService.getReportDetail(params), RequestType.reportDetail);
     }
 
     /**
@@ -201,21 +201,21 @@ public class ReportInfoActivity extends BaseAutoActivity {
     }
 
     private void loadBanReasons(){
-        requestData(apiService.banReason(), RequestType.banReason);
+        requestData(apiService.getBanReasons(), RequestType.banReason);
     }
 
     private void assignReport(){
         Map<String,String> params = new HashMap<>();
         params.put("userId", MyApplication.instance.getUser().getUserId());
         params.put("reportId", reportId);
-        requestData(apiService.fenpei(params), RequestType.fenpei);
+        requestData(apiService.allocate(params), RequestType.fenpei);
     }
 
     private void assignToMarketManager(){
         Map<String,String> params = new HashMap<>();
         params.put("userId", MyApplication.instance.getUser().getUserId());
         params.put("reportId", reportId);
-        requestData(apiService.fenpei2market(params), RequestType.fenpei2market);
+        requestData(apiService.allocateToMarket(params), RequestType.fenpei2market);
     }
 
     private void showReport(ReportInfoBean reportInfo) {

@@ -165,7 +165,7 @@ public class ReportListActivity extends BaseAutoActivity {
         break;
     }
     requestBody.put("userId", MyApplication.instance.getUser().getUserId());
-    requestData(apiService.reportListAllManage(requestBody), RequestType.reportListAllManage);
+    requestData(apiService.getAllReportList(requestBody), RequestType.reportListAllManage);
   }
 
   private void reloadList() {

@@ -23,12 +23,12 @@ import com.calrira.app.ztwManageapp.BaseAutoActivity;
 import com.calrira.app.ztwManageapp.R;
 import com.calrira.app.ztwManageapp.constant.RequestType;
 import com.calrira.app.ztwManageapp.utill.ActivityStack;
-import com.calrira.app.ztwManageapp.utill.PermissionUtil;
+import com.calrira.app.ztwManageapp.utill.ArrayUtils;
 
 /**
  * QR scanning screen. A scanned result is passed as the "id" extra to AuthenticationInfoActivity.
  */
-public class ScanActivity extends BaseAutoActivity implements QRCodeView.a {
+public class ScanActivity extends BaseAutoActivity implements QRCodeView.Delegate {
 
   private static final String TAG = "ScanActivity";
   @BindView(R.id.layout_topbar_btn_left)
@@ -101,21 +101,21 @@ public class ScanActivity extends BaseAutoActivity implements QRCodeView.a {
   }
 
   private void startScan(){
-    qrCodeView.c();
-    qrCodeView.a();
-    qrCodeView.e();
+    qrCodeView.startCamera();
+    qrCodeView.showScanRect();
+    qrCodeView.startSpot();
   }
 
   @Override
   protected void onStop() {
     // Runs before super.onStop and pairs with the start done in onStart.
-    qrCodeView.d();
+    qrCodeView.stopCamera();
     super.onStop();
   }
 
   @Override
   protected void onDestroy() {
-    qrCodeView.h();
+    qrCodeView.onDestroy();
     super.onDestroy();
   }
 
@@ -127,7 +127,7 @@ public class ScanActivity extends BaseAutoActivity implements QRCodeView.a {
 
   // called with the decoded QR code content
   @Override
-  public void a(String result) {
+  public void onScanQRCodeSuccess(String result) {
     vibrate();
     Bundle bundle = new Bundle();
     bundle.putString("id", result);
@@ -138,7 +138,7 @@ public class ScanActivity extends BaseAutoActivity implements QRCodeView.a {
 
   // called when the camera cannot be opened
   @Override
-  public void b_() {
+  public void onScanQRCodeOpenCameraError() {
     Log.e(TAG, "打开相机出错");
   }
 
@@ -147,7 +147,7 @@ public class ScanActivity extends BaseAutoActivity implements QRCodeView.a {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Scanning starts only if every requested permission came back as 0, the value of
     // PERMISSION_GRANTED.
-    if (requestCode == 0 && PermissionUtil.isAllZero(grantResults)) {
+    if (requestCode == 0 && ArrayUtils.isAllZero(grantResults)) {
       startScan();
     }
   }

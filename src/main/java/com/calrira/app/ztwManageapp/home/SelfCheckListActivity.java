@@ -158,6 +158,6 @@ public class SelfCheckListActivity extends BaseAutoActivity {
         args.put("pageSize", "" + AppConstants.PAGE_SIZE);
         args.put("userId",MyApplication.instance.getUser().getUserId());
 
-        requestData(service.getReportList(args), RequestType.reportList);
+        requestData(apiService.getReportList(args), RequestType.reportList);
 	}
 }

@@ -163,6 +163,7 @@ public class StallEditActivity extends BaseAutoActivity {
                     showSelectPopup(llType, this.typeOptions, "name", this.typeClickListener);
                 } else {
                     this.typeOptions = buildTypeOptions();
+                    showSelectPopup(llType, this.typeOptions, "name", this.typeClickListener);
                 }
                 break;
             case R.id.ll_fee:
@@ -199,7 +200,8 @@ public class StallEditActivity extends BaseAutoActivity {
             @Override
             public void onDeleteClick(View v, int pos, int idx) {
                 if (idx >= 0) {
-                    photoUris.remove(pos);
+                    photoUris.remove(idx);
+                    capturedPaths.remove(idx);
                 } else {
                     // A negative idx is treated as a server image from imagePaths. Its URL is
                     // queued for deletion as a comma-terminated list, e.g. "a.jpg,b.jpg,", sent as
@@ -260,18 +262,18 @@ public class StallEditActivity extends BaseAutoActivity {
         param.put("picUrl", picUris);
         param.put("delImageUrl", this.deletedImageUrls);
         param.put("remark", etRemark.getText().toString());
-        requestData(apiRequests.saveStall(param), RequestType.setStall);
+        requestData(apiService.setStall(param), RequestType.setStall);
     }
 
     private void loadDetail() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", MyApplication.instance.getUser().getUserId());
         param.put("twId", this.stallId);
-        requestData(apiRequests.stallDetail(param), RequestType.stallDetail);
+        requestData(apiService.getStallDetail(param), RequestType.stallDetail);
     }
 
     private void loadShopTypes() {
-        requestData(apiRequests.shopTypes(), RequestType.shopType);
+        requestData(apiService.getShopTypes(), RequestType.shopType);
     }
 
     private void fillForm(final Map<String, String> params) {

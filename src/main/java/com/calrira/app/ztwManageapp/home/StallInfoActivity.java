@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.google.gson.reflect.TypeToken;
 import com.calrira.app.ztwManageapp.BaseAutoActivity;
 import com.calrira.app.ztwManageapp.MyApplication;
@@ -120,16 +120,16 @@ public class StallInfoActivity extends BaseAutoActivity {
             bannerItems.add(map);
         }
         // Every page is drawn by a fresh BannerHolderView.
-        convenientBanner.a(new a() {
+        convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return createHolderView();
             }
 
             public BannerHolderView createHolderView() {
                 return new BannerHolderView();
             }
-        }, bannerItems).a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT).a(5000L);
+        }, bannerItems).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT).startTurning(5000L);
         // Looping is only turned on with two or more pages.
         if (bannerItems.size() < 2) {
             convenientBanner.setCanLoop(false);
@@ -138,9 +138,9 @@ public class StallInfoActivity extends BaseAutoActivity {
         }
         // The position is not used: any page opens PictureViewActivity with the whole imageUrl
         // value, and nothing opens when it is empty.
-        convenientBanner.a(new com.bigkoo.convenientbanner.listener.a() {
+        convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 if (!TextUtils.isEmpty(stallInfo.get("imageUrl"))) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", stallInfo.get("imageUrl"));
@@ -172,7 +172,7 @@ public class StallInfoActivity extends BaseAutoActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", MyApplication.instance.getUser().getUserId());
         params.put("twId", stallId);
-        requestData(ApiRequests.getStallDetail(params), RequestType.stallDetail);
+        requestData(apiService.getStallDetail(params), RequestType.stallDetail);
     }
 
     @Override

@@ -199,18 +199,18 @@ public class StallListActivity extends BaseAutoActivity {
         params.put("jyfw", scopeFilter);
         params.put("userId", MyApplication.instance.getUser().getUserId());
 
-        requestData(ApiRequests.getStallList(params), RequestType.stallList);
+        requestData(apiService.getStallList(params), RequestType.stallList);
     }
 
     private void deleteStall(String stallId) {
         Map<String, String> params = new HashMap<>();
         params.put("stallId", stallId);
         params.put("userId", MyApplication.instance.getUser().getUserId());
-        requestData(ApiRequests.deleteStall(params), RequestType.delStall);
+        requestData(apiService.deleteStall(params), RequestType.delStall);
     }
 
     private void requestShopTypes() {
-        requestData(ApiRequests.getShopTypes(), RequestType.shopType);
+        requestData(apiService.getShopTypes(), RequestType.shopType);
     }
 
     private void reloadList() {
@@ -243,6 +243,7 @@ public class StallListActivity extends BaseAutoActivity {
         case delStall:
             showToast(response);
             // Relies on clickedPosition still holding the row whose delete was tapped.
+            adapter.items.remove(clickedPosition);
             adapter.notifyItemRemoved(clickedPosition);
             break;
         case shopType:

@@ -144,6 +144,7 @@ public class ZizhiInfoActivity extends BaseAutoActivity {
 				Bundle bundle = new Bundle();
 				// The edit screen receives the whole loaded record as one JSON object string.
 				bundle.putString("data", gson.toJson(stallInfo));
+				bundle.putInt("type", 2);
 				navigateTo(bundle, ZizhiUploadActivity.class);
 				break;
 			case R.id.ll_managers:
@@ -160,7 +161,7 @@ public class ZizhiInfoActivity extends BaseAutoActivity {
 	private void loadStallData() {
 		Map<String, String> mapParam = new HashMap<>();
 		mapParam.put("userId", MyApplication.instance.getUser().getUserId());
-		requestData(service.getStallData(mapParam), RequestType.stallData);
+		requestData(apiService.getZzData(mapParam), RequestType.stallData);
 	}
 
 	@Override

@@ -120,15 +120,17 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
         ActivityStack.getInstance().registerActivity("ZizhiUploadActivity", this);
         type = getIntent().getIntExtra("type", 1);
         String json = getIntent().getStringExtra("data");
-        // The "data" extra must hold a JSON object of string pairs; fillForm reads it without a
-        // null check, so opening this screen without it stops here.
+        // The "data" extra holds a JSON object of string pairs. Without it (the first upload) the
+        // form starts empty.
         data = gson.fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
         // Both adapters must exist before fillForm, which loads the already uploaded pictures into
         // them.
         initPicAdapter();
         initMarketPicAdapter();
-        fillForm(data);
+        if (data != null) {
+            fillForm(data);
+        }
         if (type == 1) {
             mBtnConfirm.setText("确认上传");
             mTvTitle.setText("资质上传");
@@ -250,7 +252,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
     List<Map<String, String>> shopTypes;
 
     private void initPicAdapter() {
-        picAdapter = new PhotoGridViewNewAdapter(this, new PhotoGridViewNewAdapter.AddPhotoListener() {
+        picAdapter = new PhotoGridViewNewAdapter(this, new PhotoGridViewNewAdapter.AddClickListener() {
 
             @Override
             public void onClick5(View v, int position) {
@@ -268,19 +270,20 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                     showPhotoDialog();
                 }
             }
-        }, new PhotoGridViewNewAdapter.PhotoItemClickListener() {
+        }, new PhotoGridViewNewAdapter.PhotoClickListener() {
 
             @Override
             public void onClick6(View v, int position) {
             }
-        }, new PhotoGridViewNewAdapter.DeletePhotoListener() {
+        }, new PhotoGridViewNewAdapter.DeleteClickListener() {
 
             @Override
             public void onDeleteClick(View v, int position, int type) {
                 // A non-negative type removes a locally picked uri. Otherwise the server url at
                 // this position is added to delPicture, each followed by a comma.
                 if (type >= 0) {
-                    picUris.remove(position);
+                    picUris.remove(type);
+                    picPaths.remove(type);
                 } else {
                     delPicture += picUrls[position] + ",";
                 }
@@ -293,7 +296,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
     }
 
     private void initMarketPicAdapter() {
-        marketPhotoAdapter = new PhotoGridViewNewAdapter(this, new PhotoGridViewNewAdapter.AddPhotoListener() {
+        marketPhotoAdapter = new PhotoGridViewNewAdapter(this, new PhotoGridViewNewAdapter.AddClickListener() {
 
             @Override
             public void onClick5(View v, int position) {
@@ -309,19 +312,20 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                     showPhotoDialog();
                 }
             }
-        }, new PhotoGridViewNewAdapter.PhotoItemClickListener() {
+        }, new PhotoGridViewNewAdapter.PhotoClickListener() {
 
             @Override
             public void onClick6(View v, int position) {
             }
-        }, new PhotoGridViewNewAdapter.DeletePhotoListener() {
+        }, new PhotoGridViewNewAdapter.DeleteClickListener() {
 
             @Override
             public void onDeleteClick(View v, int position, int type) {
                 // Same rule as the qualification grid, but for market pictures, picUrls2 and
                 // delPicture2.
                 if (type >= 0) {
-                    marketUris.remove(position);
+                    marketUris.remove(type);
+                    marketPaths.remove(type);
                 } else {
                     delPicture2 += picUrls2[position] + ",";
                 }
@@ -338,9 +342,9 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
     private ArrayList<ArrayList<CityBean>> options2 = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<CityBean>>> options3 = new ArrayList<>();
 
-    String province;
-    String city;
-    String area;
+    String province = "";
+    String city = "";
+    String area = "";
 
     double lat;
     double lon;
@@ -361,9 +365,9 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                         + ZizhiUploadActivity.this.options3.get(options1).get(option2).get(options3).getName();
                 mTvAddress.setText(tx);
             }
-        }).a();
-        pvOptions.a(ZizhiUploadActivity.this.options1, ZizhiUploadActivity.this.options2, ZizhiUploadActivity.this.options3);
-        pvOptions.e();
+        }).build();
+        pvOptions.setPicker(ZizhiUploadActivity.this.options1, ZizhiUploadActivity.this.options2, ZizhiUploadActivity.this.options3);
+        pvOptions.show();
     }
 
     String jyfwType = "";
@@ -415,11 +419,11 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
         params.put("lon", lon + "");
         // Only the description is trimmed; other fields are sent as typed.
         params.put("description", mEtTTdqjs.getText().toString().trim());
-        requestData(api.uploadMarketInfo(params), RequestType.upload);
+        requestData(apiService.uploadManage(params), RequestType.upload);
     }
 
     private void loadShopTypes() {
-        requestData(api.getShopTypes(), RequestType.shopType);
+        requestData(apiService.getShopTypes(), RequestType.shopType);
     }
 
     @Override
@@ -430,14 +434,14 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                 Map<String, String> res = gson.fromJson(data, new TypeToken<Map<String, String>>() {
                 }.getType());
                 showToast(res.get("msg"));
-                Realm realm = Realm.j();
-                realm.b();
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
                 // The current user gets the returned marketid and the typed market name before the
                 // screen closes.
                 UserBean user = MyApplication.instance.getUser();
                 user.setMarketId(res.get("marketid"));
                 user.setMarketName(mEtMarket.getText().toString());
-                realm.c();
+                realm.commitTransaction();
                 onBackPressed();
                 break;
             case shopType:

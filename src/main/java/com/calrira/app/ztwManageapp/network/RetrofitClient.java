@@ -52,21 +52,21 @@ public class RetrofitClient {
      */
     public OkHttpClient createHttpClient() {
         return new OkHttpClient.Builder()
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     // Adds the default headers to every request
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         return chain.proceed(chain.request().newBuilder()
-                                .b("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                                .b("Accept-Encoding", "gzip, deflate")
-                                .b("Connection", "keep-alive")
-                                .b("Accept", "*/*")
-                                .b("Cookie", "add cookies here")
+                                .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                                .addHeader("Accept-Encoding", "gzip, deflate")
+                                .addHeader("Connection", "keep-alive")
+                                .addHeader("Accept", "*/*")
+                                .addHeader("Cookie", "add cookies here")
                                 .build());
                     }
                 })
-                .a(false)
-                .a(30L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .connectTimeout(30L, TimeUnit.SECONDS)
                 .build();
     }
 

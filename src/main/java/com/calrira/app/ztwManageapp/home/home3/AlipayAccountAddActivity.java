@@ -14,7 +14,7 @@ import com.calrira.app.ztwManageapp.BaseAutoActivity;
 import com.calrira.app.ztwManageapp.MyApplication;
 import com.calrira.app.ztwManageapp.R;
 import com.calrira.app.ztwManageapp.constant.RequestType;
-import com.calrira.app.ztwManageapp.utill.ActivityRegistry;
+import com.calrira.app.ztwManageapp.utill.ActivityStack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class AlipayAccountAddActivity extends BaseAutoActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alipay_account_add);
         ButterKnife.bind(this);
-        ActivityRegistry.getInstance().registerActivity("AlipayAccountAddActivity", this);
+        ActivityStack.getInstance().registerActivity("AlipayAccountAddActivity", this);
     }
 
     @Override
@@ -84,6 +84,6 @@ public class AlipayAccountAddActivity extends BaseAutoActivity{
         paramMap.put("userId", MyApplication.instance.getUser().getUserId());
         // The account is sent exactly as typed, without trimming.
         paramMap.put("account", mEtAccount.getText().toString());
-        requestData(apiRequests.addAlipayAccount(paramMap), RequestType.alipayAccountAdd);
+        requestData(apiService.addAlipayAccount(paramMap), RequestType.alipayAccountAdd);
     }
 }

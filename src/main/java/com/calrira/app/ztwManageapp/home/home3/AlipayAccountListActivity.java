@@ -18,7 +18,7 @@ import com.calrira.app.ztwManageapp.MyApplication;
 import com.calrira.app.ztwManageapp.R;
 import com.calrira.app.ztwManageapp.adapter.AlipayAccountListAdapter;
 import com.calrira.app.ztwManageapp.constant.RequestType;
-import com.calrira.app.ztwManageapp.utill.ActivityRegistry;
+import com.calrira.app.ztwManageapp.utill.ActivityStack;
 import com.calrira.app.ztwManageapp.view.SpacesItemDecoration;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class AlipayAccountListActivity extends BaseAutoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alipay_account_list);
         ButterKnife.bind(this);
-        ActivityRegistry.getInstance().registerActivity("AlipayAccountListActivity", this);
+        ActivityStack.getInstance().registerActivity("AlipayAccountListActivity", this);
         initRecycler();
     }
 
@@ -116,6 +116,7 @@ public class AlipayAccountListActivity extends BaseAutoActivity {
                 break;
             case alipayAccountDelete:
                 showToast(data);
+                loadAccounts();
                 break;
             default:
                 break;
@@ -145,13 +146,13 @@ public class AlipayAccountListActivity extends BaseAutoActivity {
     private void loadAccounts() {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("userId", MyApplication.instance.getUser().getUserId());
-        requestData(apiRequests.getAlipayAccountList(paramMap), RequestType.alipayAccountList);
+        requestData(apiService.getAlipayAccountList(paramMap), RequestType.alipayAccountList);
     }
 
     private void deleteAccount(String accountId) {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("userId", MyApplication.instance.getUser().getUserId());
         paramMap.put("accountId", accountId);
-        requestData(apiRequests.deleteAlipayAccount(paramMap), RequestType.alipayAccountDelete);
+        requestData(apiService.deleteAlipayAccount(paramMap), RequestType.alipayAccountDelete);
     }
 }

@@ -16,7 +16,7 @@ import com.calrira.app.ztwManageapp.BaseAutoActivity;
 import com.calrira.app.ztwManageapp.MyApplication;
 import com.calrira.app.ztwManageapp.R;
 import com.calrira.app.ztwManageapp.constant.RequestType;
-import com.calrira.app.ztwManageapp.utill.ActivityRegistry;
+import com.calrira.app.ztwManageapp.utill.ActivityStack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends BaseAutoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
-        ActivityRegistry.getInstance().registerActivity("ChangePasswordActivity", this);
+        ActivityStack.getInstance().registerActivity("ChangePasswordActivity", this);
     }
 
     @OnClick({R.id.layout_topbar_btn_left, R.id.btn_changep_sub})
@@ -99,7 +99,7 @@ public class ChangePasswordActivity extends BaseAutoActivity {
             default:
                 break;
         }
-        requestData(apiRequests.changePassword(paramMap), RequestType.password);
+        requestData(apiService.changePassword(paramMap), RequestType.password);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class PersonInfoActivity extends BaseAutoActivity {
         // The picker's displayed text is sent. The province, city and district IDs are not part of
         // these params.
         params.put("nativeName", tvPersonJg.getText().toString());
-        requestData(ApiRequests.v(params), RequestType.userInfo);
+        requestData(apiService.getUserInfo(params), RequestType.userInfo);
     }
 
     @Override
@@ -376,6 +376,6 @@ public class PersonInfoActivity extends BaseAutoActivity {
         // Passing all three levels makes the picker cascade, so changing a province reloads its
         // cities and districts.
         pvOptions.setPicker(options1Items, options2Items, options3Items);
-        pvOptions.e();
+        pvOptions.show();
     }
 }

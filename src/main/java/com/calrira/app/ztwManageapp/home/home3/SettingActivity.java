@@ -37,6 +37,7 @@ import com.calrira.app.ztwManageapp.BaseAutoActivity;
 import com.calrira.app.ztwManageapp.LoginActivity;
 import com.calrira.app.ztwManageapp.MyApplication;
 import com.calrira.app.ztwManageapp.R;
+import com.calrira.app.ztwManageapp.bean.UserBean;
 import com.calrira.app.ztwManageapp.bean.VersionBean;
 import com.calrira.app.ztwManageapp.constant.RequestType;
 import com.calrira.app.ztwManageapp.home.ChargeHistoryActivity;
@@ -232,7 +233,7 @@ public class SettingActivity extends BaseAutoActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", MyApplication.instance.getUser().getUserId());
         map.put("state", state);
-        requestData(ApiRequests.setNotify(map), RequestType.setNotify);
+        requestData(apiService.setNotify(map), RequestType.setNotify);
     }
 
     @Override
@@ -242,13 +243,16 @@ public class SettingActivity extends BaseAutoActivity {
                 Map<String, String> r = gson.fromJson(data, new TypeToken<Map<String, String>>() {
                 }.getType());
                 showToast(r.get("msg"));
+                UserBean user = MyApplication.instance.getUser();
+                user.setNotify(notifyState);
+                MyApplication.instance.saveUser(user);
                 break;
             case getVersion:
                 versionBean = gson.fromJson(data, VersionBean.class);
                 if (versionBean == null) {
                     return;
                 }
-                String store = AppInfoUtils.getStoragePath() + "ZtwManaapp";
+                String store = AppInfoUtils.getDownloadDir() + "ZtwManaapp";
                 File dir = new File(store);
                 if (!dir.exists()) {
                     dir.mkdir();
@@ -287,7 +291,7 @@ public class SettingActivity extends BaseAutoActivity {
     private void requestVersionInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("vercode", "3");
-        requestData(ApiRequests.getVersion(map), RequestType.getVersion);
+        requestData(apiService.getVersion(map), RequestType.getVersion);
     }
 
     private boolean checkVersion(String apkPath) {
@@ -423,22 +427,22 @@ public class SettingActivity extends BaseAutoActivity {
         }
         String newUrl = url.replaceAll("%3A", ":").replaceAll("%2F", "/");
         FileDownloader.getImpl().create(newUrl)
-                .a(apkPath)
+                .setPath(apkPath)
                 .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(BaseDownloadTask task) {
+                    protected void started(BaseDownloadTask task) {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Message message = progressHandler.obtainMessage();
                         message.what = 0;
                         message.arg1 = (int) ((((float) soFarBytes) / ((float) totalBytes)) * 100);
@@ -446,7 +450,7 @@ public class SettingActivity extends BaseAutoActivity {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
@@ -464,7 +468,7 @@ public class SettingActivity extends BaseAutoActivity {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         Message message = progressHandler.obtainMessage();
                         message.what = 0;
                         message.arg1 = 100;
@@ -496,7 +500,7 @@ public class SettingActivity extends BaseAutoActivity {
                         startActivity(intent);
                         ApkInstaller.install(SettingActivity.this, apkPath);
                     }
-                }).c();
+                }).start();
     }
 
     @Override
@@ -514,7 +518,7 @@ public class SettingActivity extends BaseAutoActivity {
     @SuppressLint("DefaultLocale")
     private void installAfterRelogin() {
         if (versionBean != null && updateState == 2) {
-            String store = AppInfoUtils.getStoragePath() + "Lgscapp";
+            String store = AppInfoUtils.getDownloadDir() + "Lgscapp";
             File dir = new File(store);
             if (!dir.exists()) {
                 dir.mkdir();
