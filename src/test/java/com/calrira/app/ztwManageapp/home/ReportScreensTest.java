@@ -25,51 +25,47 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
 
 public class ReportScreensTest extends AppTestBase {
 
     @Test
     public void reportListFiltersRefreshesPagesAndOpensAReport() throws Exception {
         login("yy");
-        ReportListActivity a = Robolectric.buildActivity(ReportListActivity.class).setup().get();
-        SwipeMenuRecyclerView rv = a.findViewById(R.id.recycler_view);
-        waitUntil(() -> a.adapter.getItemCount() == 10);
+        ReportListActivity a = list();
+        SwipeMenuRecyclerView rv = a.recyclerView;
         loadMore(rv);
         waitUntil(() -> a.adapter.getItemCount() == 20);
-        pull(a);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.mRefreshLayout)).onRefresh();
         waitUntil(() -> a.adapter.getItemCount() == 10);
         click(a, R.id.ll_target);
         pick(1);
         waitUntil(() -> a.adapter.getItemCount() == 9);
-        assertEquals("投诉市场", a.tvTarget.getText().toString());
         click(a, R.id.ll_state);
         pick(1);
         waitUntil(() -> a.adapter.getItemCount() == 3);
-        assertEquals("未处理", row(rv, 0, R.id.tv_status));
+        assertEquals("投诉市场|未处理", a.tvTarget.getText() + "|" + row(rv, 0, R.id.tv_status));
         clickRow(rv, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals("2001", next.getStringExtra("id"));
-        assertEquals("0", next.getStringExtra("state"));
+        assertEquals("2001/0", next.getStringExtra("id") + "/" + next.getStringExtra("state"));
     }
 
     @Test
     public void detailsShowFieldsPhotosFeedbackAndOpenTheViewer() throws Exception {
         login("yy");
         ReportInfoActivity a = info("2019", "4");
-        assertEquals("市民宋女士", ((TextView) a.findViewById(R.id.tv_tsr)).getText().toString());
-        assertEquals("投诉市场", ((TextView) a.findViewById(R.id.tv_market)).getText().toString());
-        assertEquals(View.GONE, a.findViewById(R.id.btn_handle).getVisibility());
-        assertEquals("取缔：无证经营", a.feedbackAdapter.items.get(0).get("content"));
-        RecyclerView photos = a.findViewById(R.id.recyclerview_photo);
-        clickRow(photos, 1);
+        assertEquals("市民宋女士|投诉市场", a.mTvTsr.getText() + "|" + a.mTvMarket.getText());
+        assertEquals(View.GONE, a.mBtnHandle.getVisibility());
+        assertEquals("取缔：无证经营", row(a.recyclerViewFeedback, 0, R.id.tv_content));
+        clickRow(a.recyclerviewPhoto, 1);
         String url = shadowOf(a).getNextStartedActivity().getStringExtra("url");
-        assertEquals(2, url.split(",").length);
-        assertTrue(url.endsWith("/files/purple.png"));
+        assertTrue(url.matches("http://127.0.0.1:\\d+/files/red.png,http://127.0.0.1:\\d+/files/purple.png"));
     }
 
     @Test
@@ -79,13 +75,12 @@ public class ReportScreensTest extends AppTestBase {
                 new Intent().putExtra("url", files + "red.png," + files + "blue.png," + files + "green.png")).setup().get();
         assertEquals(3, a.viewPager.getAdapter().getCount());
         a.viewPager.setCurrentItem(2);
-        assertEquals(2, a.viewPager.getCurrentItem());
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (int i = 0; i < a.viewPager.getChildCount(); i++) {
                 if (!(((ImageView) a.viewPager.getChildAt(i)).getDrawable() instanceof TransitionDrawable)) return false;
             }
-            return true;
+            return a.viewPager.getCurrentItem() == 2;
         });
         assertEquals(0, Robolectric.buildActivity(PictureViewActivity.class).setup().get().viewPager.getAdapter().getCount());
     }
@@ -102,36 +97,29 @@ public class ReportScreensTest extends AppTestBase {
         waitForToast("已取缔");
         assertTrue(a.isFinishing());
         ReportInfoActivity again = info("2009", "4");
-        List<Map<String, String>> feeds = again.feedbackAdapter.items;
-        assertEquals("取缔：占道经营", feeds.get(feeds.size() - 1).get("content"));
-        click(again, R.id.btn_handle);
-        popupClick(R.id.addpic_bot_btn1);
+        assertEquals("取缔：占道经营", row(again.recyclerViewFeedback, 0, R.id.tv_content));
+        handle(again, R.id.addpic_bot_btn1);
         waitUntil(() -> again.reasonList != null);
         pick(0);
         waitForToast("该投诉已取缔");
         assertFalse(again.isFinishing());
-        ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class).setup().get();
-        waitUntil(() -> list.adapter.getItemCount() == 10);
-        assertEquals("取缔", row(list.findViewById(R.id.recycler_view), 0, R.id.tv_status));
+        ReportListActivity list = list();
+        assertEquals("取缔", row(list.recyclerView, 0, R.id.tv_status));
     }
 
     @Test
     public void operationsHandsOnToLawEnforcementOrTheMarket() throws Exception {
         login("yy");
         ReportInfoActivity a = info("2001", "0");
-        click(a, R.id.btn_handle);
-        popupClick(R.id.btn_to_zf);
+        handle(a, R.id.btn_to_zf);
         waitForToast("已分配给执法部门处理");
         assertTrue(a.isFinishing());
         ReportInfoActivity b = info("2002", "0");
-        click(b, R.id.btn_handle);
-        popupClick(R.id.addpic_bot_btn1);
+        handle(b, R.id.addpic_bot_btn1);
         waitForToast("已分配给市场管理方处理");
-        ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class).setup().get();
-        SwipeMenuRecyclerView rv = list.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.adapter.getItemCount() == 10);
-        assertEquals("执法处理中", row(rv, 0, R.id.tv_status));
-        assertEquals("市场处理中", row(rv, 1, R.id.tv_status));
+        ReportListActivity list = list();
+        assertEquals("执法处理中", row(list.recyclerView, 0, R.id.tv_status));
+        assertEquals("市场处理中", row(list.recyclerView, 1, R.id.tv_status));
     }
 
     @Test
@@ -139,31 +127,27 @@ public class ReportScreensTest extends AppTestBase {
         login("sc");
         ReportInfoActivity a = info("2021", "3");
         click(a, R.id.btn_handle);
-        Intent direct = shadowOf(a).getNextStartedActivityForResult().intent;
-        ReportFeedbackActivity f = Robolectric.buildActivity(ReportFeedbackActivity.class, direct).setup().get();
+        ReportFeedbackActivity f = Robolectric.buildActivity(ReportFeedbackActivity.class,
+                shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
         click(f, R.id.btn_submit);
         waitForToast("请填写反馈内容");
         assertFalse(f.isFinishing());
         type(f, R.id.et_content, "已整改完毕");
         click(f, R.id.btn_submit);
         waitForToast("反馈提交成功");
-        assertTrue(f.isFinishing());
-        assertFalse(a.isFinishing());
-        List<Map<String, String>> feeds = info("2021", "1").feedbackAdapter.items;
-        assertEquals("已整改完毕", feeds.get(feeds.size() - 1).get("content"));
+        assertTrue(f.isFinishing() && !a.isFinishing());
+        assertEquals("已整改完毕", row(info("2021", "1").recyclerViewFeedback, 1, R.id.tv_content));
 
         login("yy");
         ReportInfoActivity b = info("2002", "0");
-        click(b, R.id.btn_handle);
-        popupClick(R.id.addpic_bot_btn2);
-        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(b).getNextStartedActivityForResult();
+        handle(b, R.id.addpic_bot_btn2);
+        IntentForResult forResult = shadowOf(b).getNextStartedActivityForResult();
         assertEquals(1, forResult.requestCode);
         ReportFeedbackActivity g = Robolectric.buildActivity(ReportFeedbackActivity.class, forResult.intent).setup().get();
         type(g, R.id.et_content, "已转告市场");
         click(g, R.id.btn_submit);
         waitUntil(g::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(g).getResultCode());
-        shadowOf(b).receiveResult(forResult.intent, Activity.RESULT_OK, null);
+        shadowOf(b).receiveResult(forResult.intent, shadowOf(g).getResultCode(), null);
         assertTrue(b.isFinishing());
     }
 
@@ -171,30 +155,26 @@ public class ReportScreensTest extends AppTestBase {
     public void selfCheckListPagesAndOpensAReport() throws Exception {
         login("sc");
         SelfCheckListActivity a = Robolectric.buildActivity(SelfCheckListActivity.class).setup().get();
-        SwipeMenuRecyclerView rv = a.findViewById(R.id.recycler_view);
         waitUntil(() -> a.adapter.getItemCount() == 10);
-        loadMore(rv);
+        loadMore(a.recyclerView);
         waitUntil(() -> a.adapter.getItemCount() == 14);
-        clickRow(rv, 13);
+        clickRow(a.recyclerView, 13);
         Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals("2026", next.getStringExtra("id"));
-        assertEquals("1", next.getStringExtra("state"));
+        assertEquals("2026/1", next.getStringExtra("id") + "/" + next.getStringExtra("state"));
     }
 
     @Test
     public void blackListPagesOpensAndCancelsARecord() throws Exception {
         login("yy");
-        org.robolectric.android.controller.ActivityController<MarketBlackListActivity> c =
-                Robolectric.buildActivity(MarketBlackListActivity.class).setup();
+        ActivityController<MarketBlackListActivity> c = Robolectric.buildActivity(MarketBlackListActivity.class).setup();
         MarketBlackListActivity a = c.get();
-        SwipeMenuRecyclerView rv = a.findViewById(R.id.recycler_view);
         waitUntil(() -> a.adapter.getItemCount() == 10);
-        loadMore(rv);
+        loadMore(a.recyclerView);
         waitUntil(() -> a.adapter.getItemCount() == 12);
-        clickRow(rv, 0);
+        clickRow(a.recyclerView, 0);
         MarketBlackInfoActivity i = Robolectric.buildActivity(MarketBlackInfoActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
-        assertEquals("城西旧货市场", ((TextView) i.findViewById(R.id.tv_market)).getText().toString());
+        assertEquals("城西旧货市场", i.tvMarket.getText().toString());
         click(i, R.id.btn_submit);
         waitForToast("已移出黑名单");
         assertTrue(i.isFinishing());
@@ -209,34 +189,38 @@ public class ReportScreensTest extends AppTestBase {
         return a;
     }
 
-    private static void show(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+    private ReportListActivity list() throws Exception {
+        ReportListActivity a = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        waitUntil(() -> a.adapter.getItemCount() == 10);
+        return a;
+    }
+
+    private static void handle(ReportInfoActivity a, int button) {
+        click(a, R.id.btn_handle);
+        popupClick(button);
+    }
+
+    private static View holder(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String row(RecyclerView rv, int position, int id) {
-        show(rv);
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) holder(rv, position).findViewById(id)).getText().toString();
     }
 
     private static void clickRow(RecyclerView rv, int position) {
-        show(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        holder(rv, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A drag that ends at the list's last row, as SwipeMenuRecyclerView watches for it. */
     private static void loadMore(SwipeMenuRecyclerView rv) {
-        show(rv);
+        holder(rv, 0);
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
         rv.onScrolled(0, 10);
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
-    private static void pull(Activity a) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.refresh_layout))).onRefresh();
     }
 
     private static PopupWindow popup() {
@@ -249,8 +233,7 @@ public class ReportScreensTest extends AppTestBase {
     }
 
     private static void pick(int i) {
-        ListView list = popup().getContentView().findViewById(R.id.list);
-        list.performItemClick(null, i, i);
+        ((ListView) popup().getContentView().findViewById(R.id.list)).performItemClick(null, i, i);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
