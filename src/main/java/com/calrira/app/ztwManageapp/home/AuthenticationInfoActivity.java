@@ -255,7 +255,7 @@ public class AuthenticationInfoActivity extends BaseAutoActivity {
                 case "3":
                     if (MyApplication.instance.getUser().getType().equals("2")) {
                         mIvState.setBackgroundResource(R.drawable.bg_handling);
-                        mIvState.setVisibility(View.INVISIBLE);
+                        mIvState.setVisibility(View.VISIBLE);
                         btnPass.setVisibility(View.GONE);
                         btnRefuse.setVisibility(View.GONE);
                         break;

@@ -78,9 +78,14 @@ public class AuthenticationScreensTest extends AppTestBase {
         assertEquals(R.drawable.bg_refuse, shadowOf(info.mIvState.getBackground()).getCreatedFromResId());
         assertEquals(View.VISIBLE, info.llReason.getVisibility());
         assertTrue(info.tvReason.getText().length() > 0);
-        assertButtons(open("3013"), View.GONE);
+        info = open("3013");
+        assertButtons(info, View.GONE);
+        assertEquals(R.drawable.bg_handling, shadowOf(info.mIvState.getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, info.mIvState.getVisibility());
         login("zf");
-        assertButtons(open("3013"), View.VISIBLE);
+        info = open("3013");
+        assertButtons(info, View.VISIBLE);
+        assertEquals(View.INVISIBLE, info.mIvState.getVisibility());
     }
 
     @Test
@@ -89,10 +94,14 @@ public class AuthenticationScreensTest extends AppTestBase {
         ActivityController<AuthenticationListActivity> c = Robolectric.buildActivity(AuthenticationListActivity.class).setup();
         AuthenticationListActivity list = c.get();
         assertIds(list, 10, "3001");
+        AuthenticationInfoActivity other = open("3001");
         AuthenticationInfoActivity info = openRow(list, 0);
         click(info, R.id.btn_pass);
         waitForToast("认证已通过");
         assertTrue(info.isFinishing());
+        click(other, R.id.btn_pass);
+        waitForToast("该认证已处理");
+        assertTrue(!other.isFinishing());
 
         c.pause().resume();
         assertIds(list, 10, "3002");
