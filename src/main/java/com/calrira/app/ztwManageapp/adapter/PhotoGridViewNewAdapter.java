@@ -25,7 +25,7 @@ import java.util.Map;
  * pictures; local ones follow.
  */
 public class PhotoGridViewNewAdapter extends RecyclerView.Adapter {
-    List<Map<String, String>> items = new LinkedList<>();
+    public List<Map<String, String>> items = new LinkedList<>();
     Context context;
     AddClickListener addClickListener;
     PhotoClickListener photoClickListener;

@@ -203,10 +203,10 @@ public class StallEditActivity extends BaseAutoActivity {
                     photoUris.remove(idx);
                     capturedPaths.remove(idx);
                 } else {
-                    // A negative idx is treated as a server image from imagePaths. Its URL is
-                    // queued for deletion as a comma-terminated list, e.g. "a.jpg,b.jpg,", sent as
-                    // delImageUrl.
-                    deletedImageUrls += imagePaths[pos] + ",";
+                    // A negative idx is treated as a server image, whose URL is the adapter item's
+                    // (imagePaths no longer lines up once one is removed). It is queued for deletion
+                    // as a comma-terminated list, e.g. "a.jpg,b.jpg,", sent as delImageUrl.
+                    deletedImageUrls += photoAdapter.items.get(pos).get("uri") + ",";
                 }
                 photoAdapter.removeItem(pos);
             }
@@ -290,8 +290,7 @@ public class StallEditActivity extends BaseAutoActivity {
         this.feePrice = params.get("sf_money");
         String urisStr = params.get("imageUrl");
         if (!TextUtils.isEmpty(urisStr)) {
-            // Index i here matches adapter position i, which onDeleteClick uses to find the URL to
-            // delete.
+            // Index i here matches adapter position i until a picture is removed.
             this.imagePaths = urisStr.split(",");
             // Marks how many leading adapter items are server images. Items carry type "2" for
             // server images and "1" for local photos.
