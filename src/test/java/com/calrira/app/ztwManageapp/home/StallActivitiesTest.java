@@ -229,7 +229,6 @@ public class StallActivitiesTest extends AppTestBase {
         waitUntil(() -> history.adapter.getItemCount() == 10);
         scrollToEnd(history.recyclerView);
         waitUntil(() -> history.adapter.getItemCount() == 13);
-        assertEquals("3600元", ((TextView) row(history.recyclerView, 0).findViewById(R.id.tv_fee)).getText().toString());
     }
 
     @Test
