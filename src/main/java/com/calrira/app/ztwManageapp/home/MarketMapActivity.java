@@ -141,7 +141,7 @@ public class MarketMapActivity extends BaseAutoActivity implements MapFragment.O
     public void showLocationSettingsDialog(final Context context) {
         new AlertDialog.Builder(context)
                 .setTitle("手机未开启位置服务")
-                .setMessage("请在 设置-位置信息 (将位置服务打开))")
+                .setMessage("请在 设置-位置信息 (将位置服务打开)")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {

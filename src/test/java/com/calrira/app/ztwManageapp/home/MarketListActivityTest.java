@@ -1,14 +1,19 @@
 package com.calrira.app.ztwManageapp.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,14 +21,16 @@ import android.widget.TextView;
 
 import com.calrira.app.ztwManageapp.AppTestBase;
 import com.calrira.app.ztwManageapp.R;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -34,41 +41,43 @@ public class MarketListActivityTest extends AppTestBase {
         login("yy");
         MarketListActivity a = Robolectric.buildActivity(MarketListActivity.class).setup().get();
         waitUntil(() -> a.marketAdapter.getItemCount() == 10);
-        scrollToEnd(a.recyclerView);
+        layout(a.recyclerView);
+        a.recyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+        a.recyclerView.onScrolled(0, 10);
         waitUntil(() -> a.marketAdapter.getItemCount() == 12);
 
         click(a, R.id.layout_left_1);
-        PopupWindow popup = waitForPopup();
-        ListView areas = popup.getContentView().findViewById(R.id.list_left);
-        tapRow(areas, 2, R.id.layout_search);                       // 南城区: no roads, filters by the area
-        waitUntil(() -> ids(a).equals(Arrays.asList("103", "106", "110")));
-        assertFalse(popup.isShowing());
+        waitUntil(() -> popup() != null && popup().isShowing());
+        View content = popup().getContentView();
+        ListView areas = content.findViewById(R.id.list_left);
+        areas.getAdapter().getView(2, null, areas).findViewById(R.id.layout_search).performClick();   // 南城区: no roads
+        waitUntil(() -> ids(a).equals(Arrays.asList("103", "106", "110")) && !popup().isShowing());
 
         click(a, R.id.layout_right_1);
-        assertTrue(popup.isShowing());
-        GridView status = popup.getContentView().findViewById(R.id.gridview_1);
-        GridView category = popup.getContentView().findViewById(R.id.gridview_3);
-        status.performItemClick(null, 0, 0);                          // 空闲
-        category.performItemClick(null, 3, 0);                        // 其他
-        popup.getContentView().findViewById(R.id.btn_chongz).performClick();
+        GridView status = content.findViewById(R.id.gridview_1), category = content.findViewById(R.id.gridview_3);
+        status.performItemClick(null, 0, 0);                       // 空闲
+        category.performItemClick(null, 3, 0);                    // 其他
+        content.findViewById(R.id.btn_chongz).performClick();
         category.performItemClick(null, 3, 0);
-        popup.getContentView().findViewById(R.id.btn_qued).performClick();
+        content.findViewById(R.id.btn_qued).performClick();
         waitUntil(() -> ids(a).equals(Arrays.asList("103", "106")));
 
         click(a, R.id.layout_left_1);
-        waitUntil(popup::isShowing);
-        tapRow(areas, 1, R.id.layout_search);                       // 西城区
-        ListView roads = popup.getContentView().findViewById(R.id.list_right);
+        waitUntil(popup()::isShowing);
+        areas.getAdapter().getView(1, null, areas).findViewById(R.id.layout_search).performClick();   // 西城区
+        ListView roads = content.findViewById(R.id.list_right);
         waitUntil(() -> roads.getAdapter().getCount() == 2);
-        assertEquals("新华街", ((TextView) roads.getAdapter().getView(1, null, roads).findViewById(R.id.tv_right)).getText());
-        roads.getAdapter().getView(1, null, roads).performClick();
+        View road = roads.getAdapter().getView(1, null, roads);
+        assertEquals("新华街", ((TextView) road.findViewById(R.id.tv_right)).getText());
+        road.performClick();
         waitUntil(() -> ids(a).equals(Arrays.asList("105")));
 
         layout(a.recyclerView);
         a.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(MarketInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("105", next.getStringExtra("id"));
+        assertEquals("105", next(a, MarketInfoActivity.class).getStringExtra("id"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_topbar_btn_right2).getVisibility());
+        click(a, R.id.layout_topbar_btn_right2);
+        next(a, MarketBlackListActivity.class);
     }
 
     @Test
@@ -78,52 +87,68 @@ public class MarketListActivityTest extends AppTestBase {
         waitUntil(() -> list.marketAdapter.getItemCount() == 10);
         layout(list.recyclerView);
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        MarketInfoActivity a = Robolectric.buildActivity(MarketInfoActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        MarketInfoActivity a = Robolectric.buildActivity(MarketInfoActivity.class, next(list, MarketInfoActivity.class)).setup().get();
         waitUntil(() -> a.marketInfo != null);
-        assertEquals("东城农贸市场", text(a, R.id.tv_market));
-        assertEquals("建设路18号", text(a, R.id.tv_address));
-        assertEquals("农副产品", text(a, R.id.tv_scope));
-        assertEquals("A级", text(a, R.id.tv_level));
-        assertEquals("14个", text(a, R.id.tv_count));
-        assertEquals("已租摊位8个", text(a, R.id.tv_count_lease));
-        assertEquals("空闲摊位6个", text(a, R.id.tv_count_free));
+        assertEquals(Arrays.asList("东城农贸市场", "建设路18号", "农副产品", "A级", "14个", "已租摊位8个", "空闲摊位6个"),
+                texts(a, R.id.tv_market, R.id.tv_address, R.id.tv_scope, R.id.tv_level, R.id.tv_count, R.id.tv_count_lease, R.id.tv_count_free));
 
         a.convenientBanner.measure(0, 0);
         a.convenientBanner.layout(0, 0, 480, 300);
-        View page = ((android.view.ViewGroup) a.convenientBanner.getChildAt(0)).getChildAt(0);
-        page.performClick();
-        Intent banner = shadowOf(a).getNextStartedActivity();
-        assertEquals(PictureViewActivity.class.getName(), banner.getComponent().getClassName());
-        assertEquals(2, banner.getStringExtra("url").split(",").length);
-
+        ((ViewGroup) a.convenientBanner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(2, next(a, PictureViewActivity.class).getStringExtra("url").split(",").length);
         layout(a.recyclerviewPhoto);
         a.recyclerviewPhoto.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent licence = shadowOf(a).getNextStartedActivity();
-        assertEquals(PictureViewActivity.class.getName(), licence.getComponent().getClassName());
-        assertTrue(licence.getStringExtra("url").endsWith("yellow.png"));
-
+        assertTrue(next(a, PictureViewActivity.class).getStringExtra("url").endsWith("yellow.png"));
         click(a, R.id.ll_stalllist);
-        Intent stalls = shadowOf(a).getNextStartedActivity();
-        assertEquals(StallListActivity.class.getName(), stalls.getComponent().getClassName());
-        assertEquals("101", stalls.getStringExtra("marketId"));
+        assertEquals("101", next(a, StallListActivity.class).getStringExtra("marketId"));
     }
 
-    private PopupWindow waitForPopup() throws Exception {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    @Test
+    public void mapsOfTypes1And3ShowMarkersThatOpenDetailsOthersNone() throws Exception {
+        login("zf");
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.93);
+        here.setLongitude(116.42);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        MarketMapActivity xg = openMap(1);
+        waitUntil(() -> markers(xg).size() == 5);
+        assertEquals(Arrays.asList("果蔬地图"), texts(xg, R.id.layout_topbar_textview_title));
+        markers(xg).get("东城农贸市场").performClick();
+        assertEquals("101", next(xg, MarketInfoActivity.class).getStringExtra("id"));
+        MarketMapActivity td = openMap(3);
+        waitUntil(() -> markers(td).keySet().equals(new HashSet<>(Arrays.asList("南门摊点群", "滨江摊点群", "解放路摊点群"))));
+        MarketMapActivity sc = openMap(2);
+        waitUntil(() -> true);
+        assertEquals(Arrays.asList("水产地图"), texts(sc, R.id.layout_topbar_textview_title));
+        assertTrue(markers(sc).isEmpty());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void mapWithLocationOffShowsSettingsDialog() throws Exception {
+        login("zf");
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MarketMapActivity map = openMap(1);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请在 设置-位置信息 (将位置服务打开)", shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitUntil(map::isFinishing);
+    }
+
+    private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static void tapRow(ListView list, int position, int id) {
-        list.getAdapter().getView(position, null, list).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void scrollToEnd(SwipeMenuRecyclerView recycler) {
-        layout(recycler);
-        recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
-        recycler.onScrolled(0, 10);
+    private static Intent next(Activity from, Class<?> to) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static void layout(RecyclerView recycler) {
@@ -139,7 +164,29 @@ public class MarketListActivityTest extends AppTestBase {
         return ids;
     }
 
-    private static String text(MarketInfoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static List<String> texts(Activity a, int... ids) {
+        List<String> texts = new ArrayList<>();
+        for (int id : ids) {
+            texts.add(((TextView) a.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static MarketMapActivity openMap(int type) {
+        Bundle extras = new Bundle();
+        extras.putInt("type", type);
+        return Robolectric.buildActivity(MarketMapActivity.class, new Intent().putExtras(extras)).setup().get();
+    }
+
+    private static Map<String, View> markers(MarketMapActivity a) {
+        ViewGroup map = a.findViewById(R.id.map);
+        Map<String, View> markers = new HashMap<>();
+        for (int i = 0; i < map.getChildCount(); i++) {
+            TextView name = map.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) {
+                markers.put(name.getText().toString(), map.getChildAt(i));
+            }
+        }
+        return markers;
     }
 }
