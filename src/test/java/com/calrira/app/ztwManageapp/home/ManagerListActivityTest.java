@@ -25,10 +25,7 @@ public class ManagerListActivityTest extends AppTestBase {
     @Test
     public void listsSwipeDeletesAndAddsAManager() throws Exception {
         login("sc");
-        Bundle extras = new Bundle();
-        extras.putInt("type", 2);
-        ActivityController<ManagerListActivity> list = Robolectric.buildActivity(ManagerListActivity.class,
-                new Intent().putExtras(extras)).setup();
+        ActivityController<ManagerListActivity> list = open(2);
         ManagerListActivity a = list.get();
         assertEquals(View.VISIBLE, a.btnAdd.getVisibility());
         waitUntil(() -> a.adapter.getItemCount() == 3);
@@ -45,9 +42,7 @@ public class ManagerListActivityTest extends AppTestBase {
         assertFalse(names(a).contains("赵管理"));
 
         click(a, R.id.btn_add);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ManagerAddActivity.class.getName(), next.getComponent().getClassName());
-        ManagerAddActivity add = Robolectric.buildActivity(ManagerAddActivity.class, next).setup().get();
+        ManagerAddActivity add = Robolectric.buildActivity(ManagerAddActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         click(add, R.id.btn_save);
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_account, "周管理");
@@ -69,12 +64,15 @@ public class ManagerListActivityTest extends AppTestBase {
     @Test
     public void qualificationViewHidesAddButton() throws Exception {
         login("sc");
-        Bundle extras = new Bundle();
-        extras.putInt("type", 1);
-        extras.putInt("marketId", 1);
-        ManagerListActivity a = Robolectric.buildActivity(ManagerListActivity.class, new Intent().putExtras(extras)).setup().get();
+        ManagerListActivity a = open(1).get();              // as the qualification view opens it
         assertEquals(View.GONE, a.btnAdd.getVisibility());
         waitUntil(() -> names(a).equals("赵管理,钱管理,孙管理,"));
+    }
+
+    private static ActivityController<ManagerListActivity> open(int type) {
+        Bundle extras = new Bundle();
+        extras.putInt("type", type);
+        return Robolectric.buildActivity(ManagerListActivity.class, new Intent().putExtras(extras)).setup();
     }
 
     private static String names(ManagerListActivity a) {

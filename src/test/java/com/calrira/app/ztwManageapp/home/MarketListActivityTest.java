@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,13 +107,10 @@ public class MarketListActivityTest extends AppTestBase {
     @Test
     public void mapsOfTypes1And3ShowMarkersThatOpenDetailsOthersNone() throws Exception {
         login("zf");
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.93);
         here.setLongitude(116.42);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        gps(true).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         MarketMapActivity xg = openMap(1);
         waitUntil(() -> markers(xg).size() == 5);
@@ -131,14 +129,18 @@ public class MarketListActivityTest extends AppTestBase {
     @Test
     public void mapWithLocationOffShowsSettingsDialog() throws Exception {
         login("zf");
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        gps(false).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         MarketMapActivity map = openMap(1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("请在 设置-位置信息 (将位置服务打开)", shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitUntil(map::isFinishing);
+    }
+
+    private static ShadowLocationManager gps(boolean on) {
+        ShadowLocationManager lm = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        return lm;
     }
 
     private static PopupWindow popup() {
