@@ -161,6 +161,17 @@ public class AMap {
         return marker;
     }
 
+    /** Removes every marker; the "my location" dot goes too unless kept. */
+    public void clear(boolean isKeepMyLocationOverlay) {
+        for (View view : markers.keySet()) {
+            mapView.removeView(view);
+        }
+        markers.clear();
+        if (!isKeepMyLocationOverlay) {
+            locationDot.setVisibility(View.GONE);
+        }
+    }
+
     void locate() {
         waitingForFix = true;
         handler.removeCallbacks(locateTask);

@@ -108,6 +108,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
      * 地址名称地图mark显示
      */
     public void addMarkers(List<Map<String, String>> datas) {
+        aMap.clear(true);  // each resume reloads the markers: drop the last reply's, keep the location dot
         MarkerOptions mMarkerOption = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.btn_location))
                 .draggable(true);

@@ -25,13 +25,12 @@ import com.calrira.app.ztwManageapp.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -112,14 +111,19 @@ public class MarketListActivityTest extends AppTestBase {
         here.setLongitude(116.42);
         gps(true).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        MarketMapActivity xg = openMap(1);
+        ActivityController<MarketMapActivity> map = openMap(1);
+        MarketMapActivity xg = map.get();
         waitUntil(() -> markers(xg).size() == 5);
         assertEquals(Arrays.asList("果蔬地图"), texts(xg, R.id.layout_topbar_textview_title));
-        markers(xg).get("东城农贸市场").performClick();
+        TextView first = markers(xg).get(names(xg).indexOf("东城农贸市场"));
+        ((View) first.getParent()).performClick();
         assertEquals("101", next(xg, MarketInfoActivity.class).getStringExtra("id"));
-        MarketMapActivity td = openMap(3);
-        waitUntil(() -> markers(td).keySet().equals(new HashSet<>(Arrays.asList("南门摊点群", "滨江摊点群", "解放路摊点群"))));
-        MarketMapActivity sc = openMap(2);
+        map.pause().resume();                                     // back from the details: markers reloaded, not doubled
+        waitUntil(() -> !markers(xg).contains(first));
+        assertEquals(5, markers(xg).size());
+        MarketMapActivity td = openMap(3).get();
+        waitUntil(() -> names(td).equals(Arrays.asList("南门摊点群", "滨江摊点群", "解放路摊点群")));
+        MarketMapActivity sc = openMap(2).get();
         waitUntil(() -> true);
         assertEquals(Arrays.asList("水产地图"), texts(sc, R.id.layout_topbar_textview_title));
         assertTrue(markers(sc).isEmpty());
@@ -130,7 +134,7 @@ public class MarketListActivityTest extends AppTestBase {
     public void mapWithLocationOffShowsSettingsDialog() throws Exception {
         login("zf");
         gps(false).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        MarketMapActivity map = openMap(1);
+        MarketMapActivity map = openMap(1).get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("请在 设置-位置信息 (将位置服务打开)", shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -174,21 +178,30 @@ public class MarketListActivityTest extends AppTestBase {
         return texts;
     }
 
-    private static MarketMapActivity openMap(int type) {
+    private static ActivityController<MarketMapActivity> openMap(int type) {
         Bundle extras = new Bundle();
         extras.putInt("type", type);
-        return Robolectric.buildActivity(MarketMapActivity.class, new Intent().putExtras(extras)).setup().get();
+        return Robolectric.buildActivity(MarketMapActivity.class, new Intent().putExtras(extras)).setup();
     }
 
-    private static Map<String, View> markers(MarketMapActivity a) {
+    /** The name labels of the markers on the map, in the order they were added. */
+    private static List<TextView> markers(MarketMapActivity a) {
         ViewGroup map = a.findViewById(R.id.map);
-        Map<String, View> markers = new HashMap<>();
+        List<TextView> markers = new ArrayList<>();
         for (int i = 0; i < map.getChildCount(); i++) {
             TextView name = map.getChildAt(i).findViewById(R.id.tv_name);
             if (name != null) {
-                markers.put(name.getText().toString(), map.getChildAt(i));
+                markers.add(name);
             }
         }
         return markers;
+    }
+
+    private static List<String> names(MarketMapActivity a) {
+        List<String> names = new ArrayList<>();
+        for (TextView marker : markers(a)) {
+            names.add(marker.getText().toString());
+        }
+        return names;
     }
 }
