@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
+import java.util.stream.Collectors;
 
 public class ManagerListActivityTest extends AppTestBase {
 
@@ -76,10 +76,6 @@ public class ManagerListActivityTest extends AppTestBase {
     }
 
     private static String names(ManagerListActivity a) {
-        StringBuilder names = new StringBuilder();
-        for (Map<String, String> row : a.adapter.items) {
-            names.append(row.get("name")).append(',');
-        }
-        return names.toString();
+        return a.adapter.items.stream().map(row -> row.get("name") + ",").collect(Collectors.joining());
     }
 }

@@ -29,10 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 public class MarketListActivityTest extends AppTestBase {
 
@@ -163,19 +163,11 @@ public class MarketListActivityTest extends AppTestBase {
     }
 
     private static List<String> ids(MarketListActivity a) {
-        List<String> ids = new ArrayList<>();
-        for (Map<String, String> row : a.marketAdapter.items) {
-            ids.add(row.get("id"));
-        }
-        return ids;
+        return a.marketAdapter.items.stream().map(row -> row.get("id")).collect(Collectors.toList());
     }
 
     private static List<String> texts(Activity a, int... ids) {
-        List<String> texts = new ArrayList<>();
-        for (int id : ids) {
-            texts.add(((TextView) a.findViewById(id)).getText().toString());
-        }
-        return texts;
+        return IntStream.of(ids).mapToObj(id -> ((TextView) a.findViewById(id)).getText().toString()).collect(Collectors.toList());
     }
 
     private static ActivityController<MarketMapActivity> openMap(int type) {
@@ -187,21 +179,11 @@ public class MarketListActivityTest extends AppTestBase {
     /** The name labels of the markers on the map, in the order they were added. */
     private static List<TextView> markers(MarketMapActivity a) {
         ViewGroup map = a.findViewById(R.id.map);
-        List<TextView> markers = new ArrayList<>();
-        for (int i = 0; i < map.getChildCount(); i++) {
-            TextView name = map.getChildAt(i).findViewById(R.id.tv_name);
-            if (name != null) {
-                markers.add(name);
-            }
-        }
-        return markers;
+        return IntStream.range(0, map.getChildCount()).mapToObj(i -> (TextView) map.getChildAt(i).findViewById(R.id.tv_name))
+                .filter(name -> name != null).collect(Collectors.toList());
     }
 
     private static List<String> names(MarketMapActivity a) {
-        List<String> names = new ArrayList<>();
-        for (TextView marker : markers(a)) {
-            names.add(marker.getText().toString());
-        }
-        return names;
+        return markers(a).stream().map(name -> name.getText().toString()).collect(Collectors.toList());
     }
 }
