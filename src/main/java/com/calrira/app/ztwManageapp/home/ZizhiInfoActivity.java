@@ -178,7 +178,7 @@ public class ZizhiInfoActivity extends BaseAutoActivity {
 	private void bindStallInfo(Map<String, String> stallInfo) {
 		 if(stallInfo!=null){
 		 	mTvMarket.setText(stallInfo.get("name"));
-		 	mTvScope.setText(stallInfo.get("jyfw"));
+		 	mTvScope.setText(stallInfo.get("Jyfw_value"));
 		 	mTvFaren.setText(stallInfo.get("fr"));
 		 	mTvTel.setText(stallInfo.get("frTel"));
 		 	tvPcd.setText(stallInfo.get("SSQ"));

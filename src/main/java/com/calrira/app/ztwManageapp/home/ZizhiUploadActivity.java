@@ -279,13 +279,13 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
 
             @Override
             public void onDeleteClick(View v, int position, int type) {
-                // A non-negative type removes a locally picked uri. Otherwise the server url at
-                // this position is added to delPicture, each followed by a comma.
+                // A non-negative type removes a locally picked uri. Otherwise the server url of
+                // this cell is added to delPicture, each followed by a comma.
                 if (type >= 0) {
                     picUris.remove(type);
                     picPaths.remove(type);
                 } else {
-                    delPicture += picUrls[position] + ",";
+                    delPicture += picAdapter.getItem(position).get("uri") + ",";
                 }
                 // 删除图片
                 picAdapter.removeItem(position);
@@ -327,7 +327,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                     marketUris.remove(type);
                     marketPaths.remove(type);
                 } else {
-                    delPicture2 += picUrls2[position] + ",";
+                    delPicture2 += marketPhotoAdapter.getItem(position).get("uri") + ",";
                 }
                 // 删除图片
                 marketPhotoAdapter.removeItem(position);
@@ -442,6 +442,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                 user.setMarketId(res.get("marketid"));
                 user.setMarketName(mEtMarket.getText().toString());
                 realm.commitTransaction();
+                MyApplication.instance.saveUser(user);
                 onBackPressed();
                 break;
             case shopType:
