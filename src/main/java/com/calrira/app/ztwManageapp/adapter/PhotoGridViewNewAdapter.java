@@ -63,10 +63,6 @@ public class PhotoGridViewNewAdapter extends RecyclerView.Adapter {
         notifyItemInserted(position);
     }
 
-    public Map<String, String> getItem(int position) {
-        return items.get(position);
-    }
-
     /**
      * Removing a server picture ("type" "2") also lowers the header count.
      */

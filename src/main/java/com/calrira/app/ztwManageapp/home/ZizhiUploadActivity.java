@@ -285,7 +285,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                     picUris.remove(type);
                     picPaths.remove(type);
                 } else {
-                    delPicture += picAdapter.getItem(position).get("uri") + ",";
+                    delPicture += picAdapter.items.get(position).get("uri") + ",";
                 }
                 // 删除图片
                 picAdapter.removeItem(position);
@@ -327,7 +327,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                     marketUris.remove(type);
                     marketPaths.remove(type);
                 } else {
-                    delPicture2 += marketPhotoAdapter.getItem(position).get("uri") + ",";
+                    delPicture2 += marketPhotoAdapter.items.get(position).get("uri") + ",";
                 }
                 // 删除图片
                 marketPhotoAdapter.removeItem(position);
