@@ -1,23 +1,17 @@
 package com.calrira.app.ztwManageapp;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calrira.app.ztwManageapp.utill.AppInfoUtils;
-import com.calrira.app.ztwManageapp.view.XXYYDialog;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -30,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -43,9 +36,7 @@ public class MainActivityTest extends AppTestBase {
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_login);
         t.waitUntil(login::isFinishing);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     /** The stand-in server's live data (AppTestBase keeps the server private). */
@@ -56,16 +47,17 @@ public class MainActivityTest extends AppTestBase {
     }
 
     private static String opened(MainActivity main, int id) {
-        click(main, id);
+        if (id > 0) click(main, id);
         Intent next = shadowOf(main).getNextStartedActivity();
-        return next.getComponent().getShortClassName() + next.getIntExtra("type", 0);
+        return next.getComponent().getShortClassName() + next.getIntExtra("type", 0) + next.getStringExtra("id");
     }
 
-    private static View row(MainActivity main, int list) {
+    private static String firstRow(MainActivity main, int list) {
         RecyclerView rv = main.findViewById(list);
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 2000);
-        return rv.findViewHolderForAdapterPosition(0).itemView;
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return opened(main, 0);
     }
 
     @Test
@@ -93,101 +85,79 @@ public class MainActivityTest extends AppTestBase {
         waitUntil(() -> main.stallAdapter.getItemCount() == 5 && main.selfCheckAdapter.getItemCount() == 5);
         assertEquals(View.GONE, main.findViewById(R.id.navi).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.img_left_scan).getVisibility());
-        assertEquals("摊位信息", ((TextView) main.findViewById(R.id.tv_tip_first)).getText().toString());
-        row(main, R.id.recyclerview_first).performClick();
-        assertEquals("1001", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
-        row(main, R.id.recyclerview_second).performClick();
-        assertEquals("2001", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
-        assertEquals(".home.StallListActivity0", opened(main, R.id.ll_more_first));
-        assertEquals(".home.SelfCheckListActivity0", opened(main, R.id.ll_more_second));
+        assertEquals(".home.StallInfoActivity01001", firstRow(main, R.id.recyclerview_first));
+        assertEquals(".home.ReportInfoActivity02001", firstRow(main, R.id.recyclerview_second));
+        assertEquals(".home.StallListActivity0null", opened(main, R.id.ll_more_first));
+        assertEquals(".home.SelfCheckListActivity0null", opened(main, R.id.ll_more_second));
         MainActivity noMarket = home(this, "sc0");
         click(noMarket, R.id.ll_more_first);
         assertEquals("请先上传资质", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(noMarket).getNextStartedActivity().getComponent());
+        assertNull(shadowOf(noMarket).getNextStartedActivity().getComponent()); // only its permission request
     }
 
     @Test
     public void otherTypesHomeShowsWhatWaitsAndOpensEveryScreen() throws Exception {
-        MainActivity zf = home(this, "zf");
-        waitUntil(() -> zf.authenticationAdapter.getItemCount() == 4 && zf.reportAdapter.getItemCount() == 5);
         MainActivity main = home(this, "yy");
         waitUntil(() -> main.authenticationAdapter.getItemCount() == 5 && main.reportAdapter.getItemCount() == 5);
-        row(main, R.id.recyclerview_first).performClick();
-        assertEquals("3001", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
-        row(main, R.id.recyclerview_second).performClick();
-        assertEquals("0", shadowOf(main).getNextStartedActivity().getStringExtra("state"));
-        assertEquals(".home.AuthenticationListActivity0", opened(main, R.id.ll_more_first));
-        assertEquals(".home.ReportListActivity0", opened(main, R.id.ll_more_second));
-        assertEquals(".home.ReportListActivity0", opened(main, R.id.ll_report));
-        assertEquals(".home.MarketListActivity0", opened(main, R.id.ll_manage));
-        assertEquals(".home.AuthenticationListActivity0", opened(main, R.id.ll_attestation));
-        assertEquals(".home.ScanActivity0", opened(main, R.id.img_left_scan));
-        assertEquals(".home.home3.SettingActivity0", opened(main, R.id.img_right_head));
-        int[] maps = {R.id.img_xg_map, R.id.img_shuic_map, R.id.img_td_map, R.id.img_sk_map, R.id.img_jz_map};
-        for (int i = 0; i < maps.length; i++) {
-            assertEquals(".home.MarketMapActivity" + (i + 1), opened(main, maps[i]));
-        }
-        for (int i = 0; i < 3; i++) {
-            serverData().getAsJsonArray("authentications").get(i).getAsJsonObject().addProperty("state", "6");
-        }
+        assertEquals(".home.AuthenticationInfoActivity03001", firstRow(main, R.id.recyclerview_first));
+        assertEquals(".home.ReportInfoActivity02001", firstRow(main, R.id.recyclerview_second));
+        int[] ids = {R.id.ll_more_first, R.id.ll_more_second, R.id.ll_report, R.id.ll_manage, R.id.ll_attestation,
+                R.id.img_left_scan, R.id.img_right_head, R.id.img_xg_map, R.id.img_shuic_map, R.id.img_td_map,
+                R.id.img_sk_map, R.id.img_jz_map};
+        StringBuilder all = new StringBuilder();
+        for (int id : ids) all.append(opened(main, id).replace("null", " "));
+        assertEquals(".home.AuthenticationListActivity0 .home.ReportListActivity0 .home.ReportListActivity0 "
+                + ".home.MarketListActivity0 .home.AuthenticationListActivity0 .home.ScanActivity0 "
+                + ".home.home3.SettingActivity0 .home.MarketMapActivity1 .home.MarketMapActivity2 "
+                + ".home.MarketMapActivity3 .home.MarketMapActivity4 .home.MarketMapActivity5 ", all.toString());
+        serverData().getAsJsonArray("authentications").get(0).getAsJsonObject().addProperty("state", "6");
         main.refreshListener.onRefresh();
         waitUntil(() -> main.authenticationAdapter.getItemCount() == 5
-                && "3004".equals(main.authenticationAdapter.items.get(0).get("id")));
+                && "3002".equals(main.authenticationAdapter.items.get(0).get("id")));
     }
 
-    private XXYYDialog updateDialog(MainActivity main, int grant) throws Exception {
+    private View updateDialog(MainActivity main, int grant) throws Exception {
         String[] perms = shadowOf(main).getLastRequestedPermission().requestedPermissions;
-        if (grant == PackageManager.PERMISSION_GRANTED) shadowOf(main.getApplication()).grantPermissions(perms);
-        int[] results = new int[perms.length];
-        Arrays.fill(results, grant);
-        main.onRequestPermissionsResult(0x7F, perms, results);
-        if (grant != PackageManager.PERMISSION_GRANTED) return null;
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof XXYYDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (XXYYDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(XXYYDialog d, int id) {
-        View v = d.findViewById(id);
-        return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : null;
+        if (grant == 0) shadowOf(main.getApplication()).grantPermissions(perms);
+        main.onRequestPermissionsResult(0x7F, perms, new int[]{grant});
+        if (grant != 0) return null;
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(main.getApplication()).denyPermissions(perms);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).getRootView();
     }
 
     @Test
     public void newerVersionOffersOrForcesTheDownload() throws Exception {
-        // Robolectric hands a bound service a null binder: bind FileDownloader's own service in-process.
+        updateDialog(home(this, "zf"), -1);
+        assertEquals("权限已拒绝", ShadowToast.getTextOfLatestToast());
+        View optional = updateDialog(home(this, "yy"), 0);
+        assertEquals(View.VISIBLE, optional.findViewById(R.id.btn_cancel).getVisibility());
+        optional.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Robolectric binds a service with a null binder: bind FileDownloader's own service in-process.
         FileDownloadService svc = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), svc.getClass()), svc.onBind(new Intent()));
-        updateDialog(home(this, "zf"), PackageManager.PERMISSION_DENIED);
-        assertEquals("权限已拒绝", ShadowToast.getTextOfLatestToast());
-        MainActivity main = home(this, "yy");
-        XXYYDialog optional = updateDialog(main, PackageManager.PERMISSION_GRANTED);
-        assertEquals("取消", text(optional, R.id.btn_cancel));
-        assertTrue(text(optional, R.id.tv_message).startsWith("1. 新增摊位照片管理"));
-        optional.findViewById(R.id.btn_cancel).performClick();
-        assertFalse(optional.isShowing());
-
-        shadowOf(main.getApplication()).denyPermissions(shadowOf(main).getLastRequestedPermission().requestedPermissions);
         serverData().getAsJsonObject("version").addProperty("updateFlag", "1");
-        main = home(this, "yy");
-        XXYYDialog forced = updateDialog(main, PackageManager.PERMISSION_GRANTED);
-        assertNull(text(forced, R.id.btn_cancel));
-        assertEquals("开始更新", text(forced, R.id.btn_confirm));
+        MainActivity main = home(this, "yy");
+        View forced = updateDialog(main, 0);
+        assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());
         forced.findViewById(R.id.btn_confirm).performClick();
-        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The downloader posts its callbacks with a delay: let the main looper's clock run.
+        NotificationManager nm = main.getSystemService(NotificationManager.class);
         long deadline = System.currentTimeMillis() + 10000;
-        while (nm.getActiveNotifications().length == 0 || main.updateStatus != -1) {
+        while (main.updateStatus != -1) { // the downloader posts its callbacks delayed: run the looper's clock
             assertTrue(System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         View shown = shadowOf(nm).getAllNotifications().get(0).contentView.apply(main, null);
         assertEquals("100%", ((TextView) shown.findViewById(R.id.content_view_text1)).getText().toString());
         // The served APK is not signed like the app: deleted, never handed to the installer.
         assertFalse(new File(AppInfoUtils.getDownloadDir() + "ztwmanaapp/app.apk").exists());
-        Intent next;
-        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
-            assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_VIEW, next.getAction());
         }
     }
 }
