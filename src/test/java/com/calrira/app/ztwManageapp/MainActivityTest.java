@@ -3,6 +3,7 @@ package com.calrira.app.ztwManageapp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calrira.app.ztwManageapp.home.home3.SettingActivity;
 import com.calrira.app.ztwManageapp.utill.AppInfoUtils;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,6 +131,8 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void newerVersionOffersOrForcesTheDownload() throws Exception {
+        // The app lowercases the whole download path (harmless on a device's storage path): a lowercase root.
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Files.createTempDirectory("ztw"));
         updateDialog(home(this, "zf"), -1);
         assertEquals("权限已拒绝", ShadowToast.getTextOfLatestToast());
         View optional = updateDialog(home(this, "yy"), 0);
@@ -159,5 +164,20 @@ public class MainActivityTest extends AppTestBase {
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_VIEW, next.getAction());
         }
+        // Settings' own update has no signature check: its download goes to the installer.
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(main, R.id.img_right_head);
+        Activity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(settings, R.id.layout_setting_8);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != forced.getParent() && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        while (shadowOf(settings).peekNextStartedActivity() == null || !Intent.ACTION_VIEW.equals(shadowOf(settings).peekNextStartedActivity().getAction())) {
+            assertTrue(System.currentTimeMillis() < deadline + 10000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.calrira.app.ztwManageapp.fileprovider/external/ztwmanaapp/app.apk", install.getData().toString());
     }
 }
