@@ -146,9 +146,18 @@ public final class StubServer {
         String type = ext.equals("apk") ? "application/vnd.android.package-archive" : ext.equals("jpg") ? "image/jpeg"
                 : ext.matches("png|gif|webp") ? "image/" + ext : "application/octet-stream";
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, head ? -1 : body.length);
+        int from = 0, to = body.length - 1; // a downloader's "Range: bytes=a-[b]" gets its part (206)
+        String range = ex.getRequestHeaders().getFirst("Range");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("bytes=(\\d{1,9})-(\\d{0,9})").matcher(range == null ? "" : range);
+        boolean part = m.matches() && Integer.parseInt(m.group(1)) <= (m.group(2).isEmpty() ? to : Math.min(to, Integer.parseInt(m.group(2))));
+        if (part) {
+            from = Integer.parseInt(m.group(1));
+            if (!m.group(2).isEmpty()) to = Math.min(to, Integer.parseInt(m.group(2)));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        }
+        ex.sendResponseHeaders(part ? 206 : 200, head ? -1 : to - from + 1);
         try (OutputStream out = ex.getResponseBody()) {
-            if (!head) out.write(body);
+            if (!head) out.write(body, from, to - from + 1);
         }
     }
 

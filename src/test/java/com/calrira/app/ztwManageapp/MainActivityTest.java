@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,7 +135,9 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void newerVersionOffersOrForcesTheDownload() throws Exception {
         // The app lowercases the whole download path (harmless on a device's storage path): a lowercase root.
-        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Files.createTempDirectory("ztw"));
+        File storage = java.nio.file.Files.createTempDirectory("ztw").toFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowStatFs.registerStats(storage, 1000, 1000, 1000);
         updateDialog(home(this, "zf"), -1);
         assertEquals("权限已拒绝", ShadowToast.getTextOfLatestToast());
         View optional = updateDialog(home(this, "yy"), 0);
