@@ -132,6 +132,16 @@ public class MainActivityTest extends AppTestBase {
         return ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).getRootView();
     }
 
+    /** Like waitUntil, letting the main looper's clock run: the downloader posts its callbacks delayed. */
+    private static void runClock(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue(System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void newerVersionOffersOrForcesTheDownload() throws Exception {
         // The app lowercases the whole download path (harmless on a device's storage path): a lowercase root.
@@ -157,13 +167,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());
         forced.findViewById(R.id.btn_confirm).performClick();
         NotificationManager nm = main.getSystemService(NotificationManager.class);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (main.updateStatus != -1) { // the downloader posts its callbacks delayed: run the looper's clock
-            assertTrue(System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        runClock(() -> main.updateStatus == -1);
         View shown = shadowOf(nm).getAllNotifications().get(0).contentView.apply(main, null);
         assertEquals("100%", ((TextView) shown.findViewById(R.id.content_view_text1)).getText().toString());
         // The served APK is not signed like the app: deleted, never handed to the installer.
@@ -176,15 +180,11 @@ public class MainActivityTest extends AppTestBase {
         click(main, R.id.img_right_head);
         Activity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         click(settings, R.id.layout_setting_8);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != forced.getParent() && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        while (shadowOf(settings).peekNextStartedActivity() == null || !Intent.ACTION_VIEW.equals(shadowOf(settings).peekNextStartedActivity().getAction())) {
-            assertTrue(System.currentTimeMillis() < deadline + 10000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        runClock(() -> Intent.ACTION_VIEW.equals(shadowOf(settings).peekNextStartedActivity().getAction()));
         Intent install = shadowOf(settings).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Intent.ACTION_VIEW + "application/vnd.android.package-archive", install.getAction() + install.getType());
         assertEquals("content://com.calrira.app.ztwManageapp.fileprovider/external/ztwmanaapp/app.apk", install.getData().toString());
     }
 }

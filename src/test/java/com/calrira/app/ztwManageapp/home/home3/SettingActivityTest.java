@@ -107,8 +107,9 @@ public class SettingActivityTest extends AppTestBase {
         click(activity, R.id.btn_submit);
         waitForToast("个人信息已保存");
         JsonObject u = serverUser(2);
-        assertEquals("张三|建设路1号|东城社区|0|江苏省南京市玄武区", u.get("name").getAsString() + "|" + u.get("address").getAsString()
-                + "|" + u.get("community").getAsString() + "|" + u.get("gender").getAsString() + "|" + u.get("nativeName").getAsString());
+        StringBuilder kept = new StringBuilder();
+        for (String k : new String[]{"name", "address", "community", "gender", "nativeName"}) kept.append(u.get(k).getAsString()).append('|');
+        assertEquals("张三|建设路1号|东城社区|0|江苏省南京市玄武区|", kept.toString());
         assertNotEquals("purple.png", u.get("avatar").getAsString());
     }
 }
