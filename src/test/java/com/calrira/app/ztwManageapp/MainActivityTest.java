@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.calrira.app.ztwManageapp.home.home3.SettingActivity;
 import com.calrira.app.ztwManageapp.utill.AppInfoUtils;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.database.NoDatabaseImpl;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
@@ -155,9 +153,7 @@ public class MainActivityTest extends AppTestBase {
         optional.findViewById(R.id.btn_cancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        // Robolectric binds a service with a null binder: bind FileDownloader's own service in-process
-        // (with the library's no-database store: Robolectric's native SQLite is not there on Linux Arm).
-        FileDownloader.setupOnApplicationOnCreate(RuntimeEnvironment.getApplication()).database(new NoDatabaseImpl.Maker());
+        // Robolectric binds a service with a null binder: bind FileDownloader's own service in-process.
         FileDownloadService svc = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), svc.getClass()), svc.onBind(new Intent()));
