@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.calrira.app.ztwManageapp.home.home3.SettingActivity;
 import com.calrira.app.ztwManageapp.utill.AppInfoUtils;
-import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
@@ -26,10 +25,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import stubserver.StubServer;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -41,13 +38,6 @@ public class MainActivityTest extends AppTestBase {
         click(login, R.id.btn_login);
         t.waitUntil(login::isFinishing);
         return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-    }
-
-    /** The stand-in server's live data (AppTestBase keeps the server private). */
-    public static JsonObject serverData() throws Exception {
-        Field f = AppTestBase.class.getDeclaredField("server");
-        f.setAccessible(true);
-        return ((StubServer) f.get(null)).data();
     }
 
     private static String opened(MainActivity main, int id) {

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -48,9 +46,7 @@ public class AuthenticationScreensTest extends AppTestBase {
         list.recyclerView.smoothScrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertIds(list, 12, "3001");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.mRefreshLayout)).onRefresh();
+        pullToRefresh(list.mRefreshLayout);
         assertIds(list, 10, "3001");
         click(list, R.id.ll_handing);
         assertIds(list, 4, "3013");

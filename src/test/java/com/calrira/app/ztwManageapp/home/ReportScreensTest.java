@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class ReportScreensTest extends AppTestBase {
@@ -40,9 +38,7 @@ public class ReportScreensTest extends AppTestBase {
         SwipeMenuRecyclerView rv = a.recyclerView;
         loadMore(rv);
         waitUntil(() -> a.adapter.getItemCount() == 20);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.mRefreshLayout)).onRefresh();
+        pullToRefresh(a.mRefreshLayout);
         waitUntil(() -> a.adapter.getItemCount() == 10);
         click(a, R.id.ll_target);
         pick(1);

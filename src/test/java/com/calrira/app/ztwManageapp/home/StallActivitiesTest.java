@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -119,9 +117,7 @@ public class StallActivitiesTest extends AppTestBase {
             waitUntil(() -> list.adapter.getItemCount() == count);
         }
         assertEquals("B-06 流动摊位 未租 农副产品", list.adapter.items.get(0).get("name") + " " + text(list, R.id.tv_type, R.id.tv_state, R.id.tv_scope));
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(list.mRefreshLayout)).onRefresh();
+        pullToRefresh(list.mRefreshLayout);
         waitUntil(() -> list.adapter.getItemCount() == 1);
         ((ViewGroup) row(list.recyclerView, 0).findViewById(id.swipe_content)).getChildAt(0).performClick();
         assertEquals("1013", next(list, StallInfoActivity.class).getStringExtra("id"));

@@ -40,7 +40,7 @@ public class SettingActivityTest extends AppTestBase {
     }
 
     private static JsonObject serverUser(int index) throws Exception {
-        return MainActivityTest.serverData().getAsJsonArray("users").get(index).getAsJsonObject();
+        return serverData().getAsJsonArray("users").get(index).getAsJsonObject();
     }
 
     @Test
@@ -70,10 +70,10 @@ public class SettingActivityTest extends AppTestBase {
 
         String[] perms = shadowOf(sc).getLastRequestedPermission().requestedPermissions;
         shadowOf(sc.getApplication()).grantPermissions(perms);
-        MainActivityTest.serverData().getAsJsonObject("version").addProperty("verCode", "1");
+        serverData().getAsJsonObject("version").addProperty("verCode", "1");
         click(sc, R.id.layout_setting_8);
         waitForToast("已是最新版本!");
-        MainActivityTest.serverData().getAsJsonObject("version").addProperty("verCode", "2");
+        serverData().getAsJsonObject("version").addProperty("verCode", "2");
         click(sc, R.id.layout_setting_8);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
