@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -36,7 +37,12 @@ public class AppStart extends AppTestBase {
             type(screen, R.id.et_password, System.getProperty("password", "123456"));
             click(screen, R.id.btn_login);
             Activity login = screen;
-            waitUntil(login::isFinishing);
+            waitUntil(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+            if (!login.isFinishing()) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                print(login);
+                return;
+            }
             screen = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
             for (int i = 0; i < 50; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

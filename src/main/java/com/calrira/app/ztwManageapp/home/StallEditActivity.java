@@ -203,9 +203,9 @@ public class StallEditActivity extends BaseAutoActivity {
                     photoUris.remove(idx);
                     capturedPaths.remove(idx);
                 } else {
-                    // A negative idx is treated as a server image, whose URL is the adapter item's
-                    // (imagePaths no longer lines up once one is removed). It is queued for deletion
-                    // as a comma-terminated list, e.g. "a.jpg,b.jpg,", sent as delImageUrl.
+                    // A negative idx is treated as a server image, whose URL is the adapter item's.
+                    // It is queued for deletion as a comma-terminated list, e.g. "a.jpg,b.jpg,",
+                    // sent as delImageUrl.
                     deletedImageUrls += photoAdapter.items.get(pos).get("uri") + ",";
                 }
                 photoAdapter.removeItem(pos);

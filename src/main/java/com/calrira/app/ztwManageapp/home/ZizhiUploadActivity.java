@@ -149,6 +149,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
         mEtAddress.setText(item.get("address"));
         mTvLocation.setText(item.get("address"));
         mEtjysj.setText(item.get("jysj"));
+        mEtTTdqjs.setText(item.get("description"));
         tvScope.setText(item.get("Jyfw_value"));
         mTvAddress.setText(item.get("SSQ"));
         // The previous scope is kept, but region ids are cleared and lat/lon set to 0. Unless the
@@ -321,8 +322,8 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
 
             @Override
             public void onDeleteClick(View v, int position, int type) {
-                // Same rule as the qualification grid, but for market pictures, picUrls2 and
-                // delPicture2.
+                // Same rule as the qualification grid, but for market pictures: the server url of
+                // this cell in marketPhotoAdapter is added to delPicture2.
                 if (type >= 0) {
                     marketUris.remove(type);
                     marketPaths.remove(type);

@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +27,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -83,6 +87,20 @@ public class StallActivitiesTest extends AppTestBase {
         byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/files/" + file));
         shadowOf(edit.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** "+" in the photo grid, then the camera button; the camera writes the file to the Uri it is handed. */
+    static void takePhoto(StallEditActivity edit, String file) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(edit.mGvPic, edit.mGvPic.getAdapter().getItemCount() - 1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.addpic_bot_btn2).performClick();
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = edit.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(Files.readAllBytes(Paths.get("stubs/server/files/" + file)));
+        }
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** Each toast is checked on a commit before the amount is typed. */
@@ -165,7 +183,7 @@ public class StallActivitiesTest extends AppTestBase {
         waitUntil(() -> edit.popupWindow.isShowing());
         pick(edit.popupWindow, 1);
         setFee(edit, "200");
-        pickFromGallery(edit, "red.png");
+        takePhoto(edit, "red.png");
         click(edit, R.id.btn_confirm);
         waitForToast("摊位编号已存在");
         type(edit, R.id.et_number, "C-09");
@@ -173,8 +191,8 @@ public class StallActivitiesTest extends AppTestBase {
         waitForToast("摊位添加成功");
         c.pause().resume();
         waitUntil(() -> list.adapter.getItemCount() == 10 && "C-09".equals(list.adapter.items.get(0).get("name")));
-        assertEquals("水产品 1 true", list.adapter.items.get(0).get("jyfw") + " " + list.adapter.items.get(0).get("twlx") + " "
-                + list.adapter.items.get(0).get("picUrl").endsWith(".png"));
+        assertEquals("水产品 1", list.adapter.items.get(0).get("jyfw") + " " + list.adapter.items.get(0).get("twlx"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/red.png")), new URL(list.adapter.items.get(0).get("picUrl")).openStream().readAllBytes());
     }
 
     @Test

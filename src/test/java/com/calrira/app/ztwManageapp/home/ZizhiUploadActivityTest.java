@@ -106,8 +106,8 @@ public class ZizhiUploadActivityTest extends AppTestBase {
         click(info, R.id.layout_topbar_btn_right2);
         ZizhiUploadActivity up = Robolectric.buildActivity(ZizhiUploadActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
-        assertEquals("确认修改|负责人甲|农副产品", text(up, R.id.btn_confirm) + "|" + text(up, R.id.et_faren) + "|"
-                + text(up, R.id.tv_scope));
+        assertEquals("确认修改|负责人甲|农副产品|东城农贸市场，便民惠民，管理规范。", text(up, R.id.btn_confirm) + "|"
+                + text(up, R.id.et_faren) + "|" + text(up, R.id.tv_scope) + "|" + text(up, R.id.et_tdw_js_up));
         type(up, R.id.et_faren, "负责人乙");
         addGalleryPhoto(up, R.id.gv_photo_market, "red.png");
         addGalleryPhoto(up, R.id.gv_photo_market, "green.png");
