@@ -76,12 +76,17 @@ public class StallActivitiesTest extends AppTestBase {
         return Robolectric.buildActivity(c, id.length == 0 ? null : new Intent().putExtra("id", id[0])).setup().get();
     }
 
-    /** "+" in the photo grid, then the gallery button; the gallery returns the file as a content Uri. */
-    static void pickFromGallery(StallEditActivity edit, String file) throws Exception {
+    /** "+" in the photo grid, then the picker's button; returns the intent the button starts. */
+    static Intent photoPicker(StallEditActivity edit, int button) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row(edit.mGvPic, edit.mGvPic.getAdapter().getItemCount() - 1).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.addpic_bot_btn1).performClick();
-        Intent gallery = shadowOf(edit).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        return shadowOf(edit).getNextStartedActivity();
+    }
+
+    /** The gallery returns the file as a content Uri. */
+    static void pickFromGallery(StallEditActivity edit, String file) throws Exception {
+        Intent gallery = photoPicker(edit, R.id.addpic_bot_btn1);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + file);
         byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/files/" + file));
@@ -89,13 +94,10 @@ public class StallActivitiesTest extends AppTestBase {
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
-    /** "+" in the photo grid, then the camera button; the camera writes the file to the Uri it is handed. */
+    /** The camera writes the file to the Uri it is handed. */
     static void takePhoto(StallEditActivity edit, String file) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        row(edit.mGvPic, edit.mGvPic.getAdapter().getItemCount() - 1).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.addpic_bot_btn2).performClick();
-        Intent camera = shadowOf(edit).getNextStartedActivity();
+        Intent camera = photoPicker(edit, R.id.addpic_bot_btn2);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         try (OutputStream out = edit.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(Files.readAllBytes(Paths.get("stubs/server/files/" + file)));
