@@ -75,9 +75,9 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
     }
 
     private void initMap() {
-        // Zoom, custom style and the marker listener are set only when the map is first obtained.
-        // Location setup runs on every view creation.
-        if (aMap == null) {
+        // Zoom, custom style and the marker listener are set when the map of a new view is first
+        // obtained. Location setup runs on every view creation.
+        if (aMap != mapView.getMap()) {
             aMap = mapView.getMap();
             aMap.moveCamera(CameraUpdateFactory.zoomTo(new Float(15.1)));  //设置地图默认缩放级别
             aMap.setMapCustomEnable(true);//使用自定义地图样式
@@ -172,8 +172,8 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         mapView.onDestroy();
     }
 

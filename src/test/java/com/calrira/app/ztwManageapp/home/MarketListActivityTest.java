@@ -131,6 +131,21 @@ public class MarketListActivityTest extends AppTestBase {
     }
 
     @Test
+    public void mapViewMadeAgainShowsMarkersThatOpenDetails() throws Exception {
+        login("zf");
+        gps(true);
+        ActivityController<MarketMapActivity> map = openMap(1);
+        MarketMapActivity xg = map.get();
+        waitUntil(() -> markers(xg).size() == 5);
+        xg.getSupportFragmentManager().beginTransaction().detach(xg.mapFragment).commitNow();
+        xg.getSupportFragmentManager().beginTransaction().attach(xg.mapFragment).commitNow();
+        map.pause().resume();                                     // the markers are loaded again
+        waitUntil(() -> markers(xg).size() == 5);
+        ((View) markers(xg).get(0).getParent()).performClick();
+        next(xg, MarketInfoActivity.class);
+    }
+
+    @Test
     public void mapWithLocationOffShowsSettingsDialog() throws Exception {
         login("zf");
         gps(false).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
