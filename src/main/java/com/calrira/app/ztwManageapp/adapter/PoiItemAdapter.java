@@ -22,6 +22,10 @@ public class PoiItemAdapter extends BaseAdapter {
      * The check icon shown last, kept so it can be hidden when a different row is tapped.
      */
     ImageView selectedView;
+    /**
+     * The row last tapped in the current list, or -1.
+     */
+    int selectedPosition = -1;
 
     OnPoiSelectedListener listener;
     private List<PoiItem> poiItems;
@@ -40,6 +44,7 @@ public class PoiItemAdapter extends BaseAdapter {
 
     public void setPoiItems(List<PoiItem> poiItems) {
         this.poiItems = poiItems;
+        this.selectedPosition = -1;
     }
 
     public void setOnPoiSelectedListener(OnPoiSelectedListener listener) {
@@ -76,6 +81,11 @@ public class PoiItemAdapter extends BaseAdapter {
         PoiItem poiItem = poiItems.get(position);
         nameView.setText(poiItem.getTitle());
         addressView.setText(poiItem.getSnippet());
+        // A recycled row shows the check only when it now holds the tapped place.
+        ivSelected.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
+        if (position == selectedPosition) {
+            selectedView = ivSelected;
+        }
         // A new listener is set on every getView, so position and ivSelected always refer to the
         // row just bound.
         layout.setOnClickListener(new View.OnClickListener() {
@@ -90,6 +100,7 @@ public class PoiItemAdapter extends BaseAdapter {
                         selectedView.setVisibility(View.INVISIBLE);
                     }
                     selectedView = ivSelected;
+                    selectedPosition = position;
                     listener.onSelected(position);
                 }
             }

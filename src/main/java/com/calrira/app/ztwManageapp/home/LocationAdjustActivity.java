@@ -182,6 +182,10 @@ public class LocationAdjustActivity extends BaseAutoActivity implements AMap.OnM
                 break;
             case R.id.layout_topbar_btn_right:
                 PoiItem poiItem = poiAdapter.getPoiItem(selectedPosition);
+                // No place listed yet (no reply, or an empty one): nothing to return.
+                if (poiItem == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 // The caller reads the extras "location" and "address" and the doubles "lat" and
                 // "lon".
@@ -261,6 +265,8 @@ public class LocationAdjustActivity extends BaseAutoActivity implements AMap.OnM
                     showToast("您搜索的信息可能不在范围内");
                 }
                 poiAdapter.setPoiItems(poiItems);
+                // A new list drops the old selection: confirming returns its first place.
+                selectedPosition = 0;
                 poiAdapter.notifyDataSetChanged();
             }
         }

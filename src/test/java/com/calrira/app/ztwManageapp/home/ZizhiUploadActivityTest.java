@@ -1,6 +1,7 @@
 package com.calrira.app.ztwManageapp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -130,14 +132,36 @@ public class ZizhiUploadActivityTest extends AppTestBase {
         assertEquals("人民公园", text(up, R.id.tv_location));
     }
 
-    /** From the form, at the device's location: the nearby list, the keyword's (unless null), picks a row, confirms. */
-    private void pickPlace(ZizhiUploadActivity up, String keyword, int row) throws Exception {
-        LocationManager lm = (LocationManager) up.getSystemService(Activity.LOCATION_SERVICE);
+    @Test
+    public void placeScreenConfirmsOnlyAListedPlaceAndChecksOnlyTheTappedOne() throws Exception {
+        login("sc");
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationAdjustActivity place = Robolectric.buildActivity(LocationAdjustActivity.class).setup().get();
+        click(place, R.id.layout_topbar_btn_right);               // no fix yet, so no place listed
+        assertFalse(place.isFinishing());
+        shadowOf(lm).simulateLocation(here());
+        ListView list = place.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter().getCount() > 1);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.main).performClick();
+        // scrolling: the tapped row's view is used for another place, and the tapped one gets a new view
+        assertEquals(View.INVISIBLE, list.getAdapter().getView(1, row, list).findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.iv_selected).getVisibility());
+    }
+
+    private static Location here() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.9280);
         here.setLongitude(116.4100);
+        return here;
+    }
+
+    /** From the form, at the device's location: the nearby list, the keyword's (unless null), picks a row, confirms. */
+    private void pickPlace(ZizhiUploadActivity up, String keyword, int row) throws Exception {
+        LocationManager lm = (LocationManager) up.getSystemService(Activity.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here());
         click(up, R.id.rl_location);
         Intent next = shadowOf(up).getNextStartedActivityForResult().intent;
         LocationAdjustActivity place = Robolectric.buildActivity(LocationAdjustActivity.class, next).setup().get();
