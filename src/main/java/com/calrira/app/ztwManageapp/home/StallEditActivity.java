@@ -235,13 +235,15 @@ public class StallEditActivity extends BaseAutoActivity {
         String code = "";
         for (int i = 0; i < photoUris.size(); i++) {
             try {
-                // The limit 2097152 is 2 × 1024 × 1024. A photo that fails to encode is skipped
-                // and adds nothing to picUris, which always ends with a trailing comma when
+                // The limit 2097152 is 2 × 1024 × 1024. A photo that fails to encode stops the
+                // save with a message; picUris always ends with a trailing comma when
                 // non-empty.
                 code = ImageEncoder.encodeImageToBase64(this, Uri.parse(photoUris.get(i)),capturedPaths.get(i), 2097152);
                 picUris += code + ",";
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片读取失败");
+                return;
             }
         }
         Map<String, String> param = new HashMap<>();
@@ -376,6 +378,7 @@ public class StallEditActivity extends BaseAutoActivity {
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, createCameraUri());
         } else {
             Toast.makeText(this, "未找到存储卡！", Toast.LENGTH_LONG).show();
+            return;
         }
         // Every app that can handle the capture intent gets read/write access to photoUri; without
         // it the camera cannot write into the content Uri.

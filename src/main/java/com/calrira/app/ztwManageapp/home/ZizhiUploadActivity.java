@@ -382,11 +382,13 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                 //上传照片的时候上传压缩后的照片
                 String img = ImageEncoder.encodeImageToBase64(ZizhiUploadActivity.this, Uri.parse(picUris.get(i)), picPaths.get(i), 2097152);
                 // Every encoded image is followed by a comma, so the string ends with one, or
-                // stays "" when nothing new was picked. An image that throws IOException is left
-                // out without telling the user.
+                // stays "" when nothing new was picked. An image that throws IOException stops the
+                // upload with a message.
                 allimgStr += img + ",";
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片读取失败");
+                return;
             }
         }
         //市场照片
@@ -398,6 +400,8 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                 allimgStr2 += img + ",";
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片读取失败");
+                return;
             }
         }
 
@@ -435,7 +439,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
                 Map<String, String> res = gson.fromJson(data, new TypeToken<Map<String, String>>() {
                 }.getType());
                 showToast(res.get("msg"));
-                Realm realm = Realm.getDefaultInstance();
+                realm = Realm.getDefaultInstance();  // closed in onDestroy
                 realm.beginTransaction();
                 // The current user gets the returned marketid and the typed market name before the
                 // screen closes.
@@ -565,12 +569,13 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
      */
     public void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // Without mounted external storage no output uri is set, and photoUri keeps its last
-        // value.
+        // Without mounted external storage there is no file for the photo, so the camera is not
+        // opened.
         if (ImageEncoder.isExternalStorageMounted()) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
         } else {
             Toast.makeText(this, "未找到存储卡！", Toast.LENGTH_LONG).show();
+            return;
         }
         // 使用ContentProvider会将一个文件转换成content://URI的格式
         List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
