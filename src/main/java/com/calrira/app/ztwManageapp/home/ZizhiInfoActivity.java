@@ -185,16 +185,20 @@ public class ZizhiInfoActivity extends BaseAutoActivity {
 		 	tvAddress.setText(stallInfo.get("address"));
 		 	mTvTTdqjs.setText(stallInfo.get("description"));
 		 	// Photo fields hold comma-separated URLs, so "a.jpg,b.jpg" gives two grid items. When
-		 	// the field is empty, the adapter keeps whatever list it had before.
+		 	// the field is empty (all deleted in the edit), the grid is emptied.
 		 	if(!TextUtils.isEmpty(stallInfo.get("picUrl")))
 		 	{
 				String[] divJux = stallInfo.get("picUrl").split(",");
 		 		zizhiPhotoAdapter.setData(Arrays.asList(divJux));
+			} else {
+				zizhiPhotoAdapter.setData(null);
 			}
 			if(!TextUtils.isEmpty(stallInfo.get("picUrl2")))
 			{
 				String[] divJux = stallInfo.get("picUrl2").split(",");
 				tujiPhotoAdapter.setData(Arrays.asList(divJux));
+			} else {
+				tujiPhotoAdapter.setData(null);
 			}
 		 }
 	}

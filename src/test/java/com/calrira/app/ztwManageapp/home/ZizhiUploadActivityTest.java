@@ -117,11 +117,13 @@ public class ZizhiUploadActivityTest extends AppTestBase {
             grid(up, R.id.gv_photo_market).findViewHolderForAdapterPosition(position).itemView
                     .findViewById(R.id.iv_delete).performClick();
         }
+        grid(up, R.id.gv_pic).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();  // the licence
         click(up, R.id.btn_confirm);
         waitUntil(up::isFinishing);
         screen.pause().resume();
         waitUntil(() -> "负责人乙".equals(text(info, R.id.tv_faren)));
         assertEquals(1, grid(info, R.id.recyclerview_photo_market).getAdapter().getItemCount());
+        assertEquals(0, grid(info, R.id.recyclerview_photo_license).getAdapter().getItemCount());
     }
 
     @Test
