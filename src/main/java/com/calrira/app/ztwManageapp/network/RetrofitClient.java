@@ -58,7 +58,6 @@ public class RetrofitClient {
                     public Response intercept(Chain chain) throws IOException {
                         return chain.proceed(chain.request().newBuilder()
                                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                                .addHeader("Accept-Encoding", "gzip, deflate")
                                 .addHeader("Connection", "keep-alive")
                                 .addHeader("Accept", "*/*")
                                 .addHeader("Cookie", "add cookies here")
