@@ -265,6 +265,7 @@ public class PersonInfoActivity extends BaseAutoActivity {
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
         } else {
             Toast.makeText(PersonInfoActivity.this, "未找到存储卡！", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // A FileProvider content URI is not readable or writable by other apps by default. Every
