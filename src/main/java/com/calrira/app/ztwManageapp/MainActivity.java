@@ -152,8 +152,8 @@ public class MainActivity extends BaseAutoActivity {
     VersionBean versionBean;
 
     /**
-     * 0 at start. The relogin path sets 2, and 1 or 2 keeps onBackPressed from cancelling
-     * notifications. Every install attempt sets -1.
+     * 0 at start. A download sets 1, the relogin path sets 2, and 1 or 2 keeps onBackPressed from
+     * cancelling notifications. Every install attempt sets -1.
      */
     int updateStatus = 0;
     PendingIntent pendingIntent;
@@ -258,8 +258,8 @@ public class MainActivity extends BaseAutoActivity {
 
     /**
      * With location off, only the settings dialog appears. On API 23+ permissions are requested
-     * only while storage is ungranted, and the version request happens inside
-     * requestAppPermissions. Below 23 the version request repeats only once a VersionBean is held.
+     * only while storage is ungranted, and the version request then follows the grant. With
+     * storage granted, and below 23, version info is requested at this screen's first resume.
      * The list reload always runs.
      */
     @Override
@@ -272,12 +272,15 @@ public class MainActivity extends BaseAutoActivity {
 
                 if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED ) {
                     requestAppPermissions();
+                } else if (initialized) {
+                    requestVersionInfo();
                 }
             }else{
-                if(versionBean != null){
+                if(initialized){
                     requestVersionInfo();
                 }
             }
+            initialized = false;
         }
         refreshAll();
     }
@@ -489,7 +492,7 @@ public class MainActivity extends BaseAutoActivity {
                 if (f.exists()) {
                     f.delete();
                 }
-                int api = Integer.valueOf(versionBean.getVerCode());
+                int api = Double.valueOf(versionBean.getVerCode()).intValue();
                 // checkNeedUpdate repeats this comparison on its own parse of verCode and chooses
                 // between the optional and the forced dialog.
                 if (AppInfoUtils.getVersionCode(this) < api) {
@@ -585,8 +588,8 @@ public class MainActivity extends BaseAutoActivity {
             }
             return false;
         }
-        // When the installed version is current, versionBean is cleared, so the pre-API-23 branch
-        // in onResume stops re-requesting version info.
+        // When the installed version is current, versionBean is cleared, so a relogin intent
+        // installs nothing.
         versionBean = null;
         return true;
     }
@@ -687,13 +690,15 @@ public class MainActivity extends BaseAutoActivity {
         // Must run before any progress message is posted, because progressHandler dereferences
         // notification and notificationManager without null checks.
         initUpdateNotification();
+        updateStatus = 1;
         String url = versionBean.getUrl();
         try {
             url = URLEncoder.encode(url, "utf-8").replaceAll("\\+", "%20");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        url = url.replaceAll("%3A",":").replaceAll("%2F","/");
+        url = url.replaceAll("%3A",":").replaceAll("%2F","/").replaceAll("%3F","?").replaceAll("%3D","=")
+                .replaceAll("%26","&").replaceAll("%25","%");
         FileDownloader.getImpl().create(url).setPath(savePath).setListener(new FileDownloadListener() {
 
             @Override
@@ -768,7 +773,6 @@ public class MainActivity extends BaseAutoActivity {
                 notificationManager.notify(0, notification);
 
                 startActivity(install);
-                ApkInstaller.install(MainActivity.this, savePath);
             }
 
             @Override
@@ -827,15 +831,15 @@ public class MainActivity extends BaseAutoActivity {
     private void installPendingApk() {
         if (versionBean != null && updateStatus == 2) {
             String basedir = AppInfoUtils.getDownloadDir();
-            basedir += "Lgscapp";
+            basedir += "ZtwManaapp";
             File file = new File(basedir);
             if (!file.exists()) {
                 file.mkdir();
             }
 
             String url = versionBean.getUrl();
-            // The path is built like apkPath in onDataLoaded (last URL segment, lowercased) but
-            // under the "Lgscapp" directory.
+            // The path is built like apkPath in onDataLoaded (last URL segment, lowercased), so
+            // it names the file the download wrote.
             String apkFilePath = file + url.substring(url.lastIndexOf("/"));
             apkFilePath = apkFilePath.toLowerCase();
             updateStatus = -1;
@@ -964,9 +968,9 @@ public class MainActivity extends BaseAutoActivity {
     }
 
     public void createUpdateChannel(NotificationManager notificationManager) {
-        // High importance with vibration and sound turned off, so progress updates show without
-        // alerting on every repost.
-        NotificationChannel chan = new NotificationChannel("update", "update", NotificationManager.IMPORTANCE_HIGH);
+        // Low importance with vibration and sound turned off, so progress updates show without
+        // popping up or alerting on every repost.
+        NotificationChannel chan = new NotificationChannel("update", "update", NotificationManager.IMPORTANCE_LOW);
         chan.enableVibration(false);
         chan.setVibrationPattern(new long[]{0});
         chan.setSound(null, null);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -118,6 +120,23 @@ public class MainActivityTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(main.getApplication()).denyPermissions(perms);
         return ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).getRootView();
+    }
+
+    @Test
+    public void versionIsCheckedWithStorageGrantedAndBelowApi23AndTakesADecimalCode() throws Exception {
+        serverData().getAsJsonObject("version").addProperty("verCode", "2.0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home(this, "yy");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        waitUntil(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Like waitUntil, letting the main looper's clock run: the downloader posts its callbacks delayed. */
