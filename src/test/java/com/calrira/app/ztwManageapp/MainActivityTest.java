@@ -20,6 +20,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -183,7 +184,8 @@ public class MainActivityTest extends AppTestBase {
         // Settings' own update has no signature check: its download goes to the installer.
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main, R.id.img_right_head);
-        Activity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity settings = controller.get();
         click(settings, R.id.layout_setting_8);
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -191,5 +193,8 @@ public class MainActivityTest extends AppTestBase {
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + "application/vnd.android.package-archive", install.getAction() + install.getType());
         assertEquals("content://com.calrira.app.ztwManageapp.fileprovider/external/ztwmanaapp/app.apk", install.getData().toString());
+        // A relogin hands the downloaded file to the installer again.
+        controller.newIntent(new Intent().putExtra("relogin", true));
+        assertEquals(install.getData(), shadowOf(settings).getNextStartedActivity().getData());
     }
 }

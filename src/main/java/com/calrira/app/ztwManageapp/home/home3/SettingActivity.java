@@ -271,7 +271,7 @@ public class SettingActivity extends BaseAutoActivity {
                 if (apkFile.exists()) {
                     apkFile.delete();
                 }
-                int verCode = Integer.valueOf(versionBean.getVerCode());
+                int verCode = Double.valueOf(versionBean.getVerCode()).intValue();
                 if (AppInfoUtils.getVersionCode(this) < verCode) {
                     if (manualCheck == 1) {
                         checkVersion(apkPath);
@@ -419,13 +419,15 @@ public class SettingActivity extends BaseAutoActivity {
 
     void downloadApk(final String apkPath) {
         prepareNotification();// 准备notification的属性
+        updateState = 1;
         String url = versionBean.getUrl();
         try {
             url = URLEncoder.encode(url, "utf-8").replaceAll("\\+", "%20");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String newUrl = url.replaceAll("%3A", ":").replaceAll("%2F", "/");
+        String newUrl = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?")
+                .replaceAll("%3D", "=").replaceAll("%26", "&").replaceAll("%25", "%");
         FileDownloader.getImpl().create(newUrl)
                 .setPath(apkPath)
                 .setListener(new FileDownloadListener() {
@@ -498,7 +500,6 @@ public class SettingActivity extends BaseAutoActivity {
                         notification.contentIntent = pending;
                         notificationManager.notify(0, notification);
                         startActivity(intent);
-                        ApkInstaller.install(SettingActivity.this, apkPath);
                     }
                 }).start();
     }
@@ -518,7 +519,7 @@ public class SettingActivity extends BaseAutoActivity {
     @SuppressLint("DefaultLocale")
     private void installAfterRelogin() {
         if (versionBean != null && updateState == 2) {
-            String store = AppInfoUtils.getDownloadDir() + "Lgscapp";
+            String store = AppInfoUtils.getDownloadDir() + "ZtwManaapp";
             File dir = new File(store);
             if (!dir.exists()) {
                 dir.mkdir();
@@ -632,7 +633,7 @@ public class SettingActivity extends BaseAutoActivity {
         final String CHANNEL_ID = "update";
         final String CHANNEL_NAME = "update";
         NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME,
-                NotificationManager.IMPORTANCE_HIGH);
+                NotificationManager.IMPORTANCE_LOW);
         mChannel.enableVibration(false);
         mChannel.setVibrationPattern(new long[]{0});
         mChannel.setSound(null, null);

@@ -73,7 +73,7 @@ public class SettingActivityTest extends AppTestBase {
         serverData().getAsJsonObject("version").addProperty("verCode", "1");
         click(sc, R.id.layout_setting_8);
         waitForToast("已是最新版本!");
-        serverData().getAsJsonObject("version").addProperty("verCode", "2");
+        serverData().getAsJsonObject("version").addProperty("verCode", "2.0"); // a decimal code, as checkVersion reads it
         click(sc, R.id.layout_setting_8);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
