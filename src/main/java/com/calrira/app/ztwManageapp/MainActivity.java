@@ -162,6 +162,7 @@ public class MainActivity extends BaseAutoActivity {
     private Notification notification;
     Intent installIntent;
 
+    /** True until onResume has, with location on, checked the version or asked for storage. */
     private boolean initialized = true;
 
     @Override
