@@ -131,11 +131,12 @@ public class MainActivityTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog first = ShadowDialog.getLatestDialog();
         first.dismiss();
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22); // a phone below API 23
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         waitUntil(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
     }
