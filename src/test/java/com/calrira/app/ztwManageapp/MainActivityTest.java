@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,10 +20,12 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -120,6 +123,24 @@ public class MainActivityTest extends AppTestBase {
         return ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).getRootView();
     }
 
+    @Test
+    public void versionIsCheckedWithStorageGrantedAndBelowApi23AndTakesADecimalCode() throws Exception {
+        serverData().getAsJsonObject("version").addProperty("verCode", "2.0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home(this, "yy");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22); // a phone below API 23
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        waitUntil(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Like waitUntil, letting the main looper's clock run: the downloader posts its callbacks delayed. */
     private static void runClock(java.util.concurrent.Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
@@ -164,7 +185,8 @@ public class MainActivityTest extends AppTestBase {
         // Settings' own update has no signature check: its download goes to the installer.
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main, R.id.img_right_head);
-        Activity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity settings = controller.get();
         click(settings, R.id.layout_setting_8);
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -172,5 +194,8 @@ public class MainActivityTest extends AppTestBase {
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + "application/vnd.android.package-archive", install.getAction() + install.getType());
         assertEquals("content://com.calrira.app.ztwManageapp.fileprovider/external/ztwmanaapp/app.apk", install.getData().toString());
+        // A relogin hands the downloaded file to the installer again.
+        controller.newIntent(new Intent().putExtra("relogin", true));
+        assertEquals(install.getData(), shadowOf(settings).getNextStartedActivity().getData());
     }
 }
