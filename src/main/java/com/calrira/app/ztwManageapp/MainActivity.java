@@ -70,7 +70,7 @@ import com.calrira.app.ztwManageapp.utill.ApkInstaller;
 import com.calrira.app.ztwManageapp.utill.ActivityStack;
 import com.calrira.app.ztwManageapp.utill.AppInfoUtils;
 import com.calrira.app.ztwManageapp.view.BannerHolderView;
-import com.calrira.app.ztwManageapp.view.XXYYDialog;
+import com.calrira.app.ztwManageapp.view.ConfirmDialog;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -146,7 +146,7 @@ public class MainActivity extends BaseAutoActivity {
     ReportAdapter reportAdapter;
     List<Map<String, Object>> bannerItems;
 
-    XXYYDialog dialog;
+    ConfirmDialog dialog;
     private String apkPath;
 
     VersionBean versionBean;
@@ -635,14 +635,14 @@ public class MainActivity extends BaseAutoActivity {
     }
 
     private void showOptionalUpdateDialog(final String savePath) {
-        dialog = new XXYYDialog(this, XXYYDialog.DialogType.TWO_BUTTON);
+        dialog = new ConfirmDialog(this, ConfirmDialog.DialogType.TWO_BUTTON);
         dialog.setButtonTexts("确认","取消");
         if (versionBean.getVerInfo() != null && !versionBean.getVerInfo().equals("")) {
             dialog.setMessage(versionBean.getVerInfo());
         } else {
             dialog.setMessage("检测到新版本,旧版本已经不能使用,请立即更新!");
         }
-        dialog.setDialogListener(new XXYYDialog.DialogListener() {
+        dialog.setDialogListener(new ConfirmDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
@@ -662,14 +662,14 @@ public class MainActivity extends BaseAutoActivity {
      * doesn't skip the update.
      */
     private void showForceUpdateDialog(final String savePath) {
-        dialog = new XXYYDialog(this, XXYYDialog.DialogType.ONE_BUTTON);
+        dialog = new ConfirmDialog(this, ConfirmDialog.DialogType.ONE_BUTTON);
         dialog.setButtonText("开始更新");
         if (versionBean.getVerInfo() != null && !versionBean.getVerInfo().equals("")) {
             dialog.setMessage(versionBean.getVerInfo());
         } else {
             dialog.setMessage("检测到新版本,旧版本已经不能使用,请立即更新");
         }
-        dialog.setDialogListener(new XXYYDialog.DialogListener() {
+        dialog.setDialogListener(new ConfirmDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();

@@ -47,7 +47,7 @@ import com.calrira.app.ztwManageapp.jpush.PushManager;
 import com.calrira.app.ztwManageapp.utill.ApkInstaller;
 import com.calrira.app.ztwManageapp.utill.ActivityStack;
 import com.calrira.app.ztwManageapp.utill.AppInfoUtils;
-import com.calrira.app.ztwManageapp.view.XXYYDialog;
+import com.calrira.app.ztwManageapp.view.ConfirmDialog;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseAutoActivity {
     @BindView(R.id.tv_shouw_hc) TextView tvShouwHc;
     String notifyState = "1";
     VersionBean versionBean;
-    XXYYDialog dialog;
+    ConfirmDialog dialog;
     int updateState = 0;
     Intent intent;
     PendingIntent pendingIntent;
@@ -368,14 +368,14 @@ public class SettingActivity extends BaseAutoActivity {
      * 可选更新
      */
     private void showOptionalUpdateDialog(final String apkPath) {
-        dialog = new XXYYDialog(SettingActivity.this, XXYYDialog.DialogType.TWO_BUTTON);
+        dialog = new ConfirmDialog(SettingActivity.this, ConfirmDialog.DialogType.TWO_BUTTON);
         dialog.setButtonTexts("确认", "取消");
         if (versionBean.getVerInfo() != null && !versionBean.getVerInfo().equals("")) {
             dialog.setMessage(versionBean.getVerInfo());
         } else {
             dialog.setMessage("检测到新版本,旧版本已经不能使用,请立即更新!");
         }
-        dialog.setDialogListener(new XXYYDialog.DialogListener() {
+        dialog.setDialogListener(new ConfirmDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
@@ -394,14 +394,14 @@ public class SettingActivity extends BaseAutoActivity {
      * 强制更新
      */
     private void showForceUpdateDialog(final String apkPath) {
-        dialog = new XXYYDialog(SettingActivity.this, XXYYDialog.DialogType.ONE_BUTTON);
+        dialog = new ConfirmDialog(SettingActivity.this, ConfirmDialog.DialogType.ONE_BUTTON);
         dialog.setButtonText("开始更新");
         if (versionBean.getVerInfo() != null && !versionBean.getVerInfo().equals("")) {
             dialog.setMessage(versionBean.getVerInfo());
         } else {
             dialog.setMessage("检测到新版本,旧版本已经不能使用,请立即更新");
         }
-        dialog.setDialogListener(new XXYYDialog.DialogListener() {
+        dialog.setDialogListener(new ConfirmDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();

@@ -14,7 +14,7 @@ import com.calrira.app.ztwManageapp.R;
  * A message with one button (confirm) or two (confirm and cancel). Cancelling the dialog with back
  * counts as the cancel button, so the forced update's onCancel still starts the download.
  */
-public class XXYYDialog extends Dialog {
+public class ConfirmDialog extends Dialog {
     public enum DialogType { ONE_BUTTON, TWO_BUTTON }
 
     public interface DialogListener {
@@ -28,10 +28,10 @@ public class XXYYDialog extends Dialog {
     private Button btnCancel;
     private DialogListener listener;
 
-    public XXYYDialog(Context context, DialogType type) {
+    public ConfirmDialog(Context context, DialogType type) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_xxyy);
+        setContentView(R.layout.dialog_confirm);
         tvMessage = findViewById(R.id.tv_message);
         btnConfirm = findViewById(R.id.btn_confirm);
         btnCancel = findViewById(R.id.btn_cancel);
