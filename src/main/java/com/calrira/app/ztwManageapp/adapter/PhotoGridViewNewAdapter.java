@@ -87,10 +87,10 @@ public class PhotoGridViewNewAdapter extends RecyclerView.Adapter {
                 }
                 if (position == items.size()) {
                     if (addClickListener != null) {
-                        addClickListener.onClick5(v, position);
+                        addClickListener.onAddClick(v, position);
                     }
                 } else if (photoClickListener != null) {
-                    photoClickListener.onClick6(v, position);
+                    photoClickListener.onPhotoClick(v, position);
                 }
             }
         });
@@ -145,11 +145,11 @@ public class PhotoGridViewNewAdapter extends RecyclerView.Adapter {
     }
 
     public interface AddClickListener {
-        void onClick5(View view, int position);
+        void onAddClick(View view, int position);
     }
 
     public interface PhotoClickListener {
-        void onClick6(View view, int position);
+        void onPhotoClick(View view, int position);
     }
 
     public interface DeleteClickListener {

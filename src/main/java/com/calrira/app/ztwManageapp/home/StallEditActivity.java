@@ -178,7 +178,7 @@ public class StallEditActivity extends BaseAutoActivity {
     private void initPhotoGrid(){
         this.photoAdapter = new PhotoGridViewNewAdapter(this, new PhotoGridViewNewAdapter.AddClickListener() {
             @Override
-            public void onClick5(View view, int position) {
+            public void onAddClick(View view, int position) {
                 // Camera and storage permissions are asked for at runtime only from API 23;
                 // request code 0 is matched in onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -193,7 +193,7 @@ public class StallEditActivity extends BaseAutoActivity {
             }
         }, new PhotoGridViewNewAdapter.PhotoClickListener() {
             @Override
-            public void onClick6(View view, int position) {
+            public void onPhotoClick(View view, int position) {
 
             }
         }, new PhotoGridViewNewAdapter.DeleteClickListener() {

@@ -256,7 +256,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
         picAdapter = new PhotoGridViewNewAdapter(this, new PhotoGridViewNewAdapter.AddClickListener() {
 
             @Override
-            public void onClick5(View v, int position) {
+            public void onAddClick(View v, int position) {
                 // 点击“+”添加图片
                 picTarget = 1;
                 // Below Android M these permissions are granted at install, so the dialog opens
@@ -274,7 +274,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
         }, new PhotoGridViewNewAdapter.PhotoClickListener() {
 
             @Override
-            public void onClick6(View v, int position) {
+            public void onPhotoClick(View v, int position) {
             }
         }, new PhotoGridViewNewAdapter.DeleteClickListener() {
 
@@ -300,7 +300,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
         marketPhotoAdapter = new PhotoGridViewNewAdapter(this, new PhotoGridViewNewAdapter.AddClickListener() {
 
             @Override
-            public void onClick5(View v, int position) {
+            public void onAddClick(View v, int position) {
                 // 点击“+”添加图片
                 picTarget = 2;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -316,7 +316,7 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
         }, new PhotoGridViewNewAdapter.PhotoClickListener() {
 
             @Override
-            public void onClick6(View v, int position) {
+            public void onPhotoClick(View v, int position) {
             }
         }, new PhotoGridViewNewAdapter.DeleteClickListener() {
 
