@@ -125,7 +125,7 @@ public class MainActivity extends BaseAutoActivity {
     ImageView mXgMap;
 
     @BindView(R.id.img_td_map)
-    ImageView mTwMap;
+    ImageView mTdMap;
     @BindView(R.id.img_jz_map)
     ImageView mJzMap;
     @BindView(R.id.img_shuic_map)
@@ -181,33 +181,33 @@ public class MainActivity extends BaseAutoActivity {
         //得到控件的布局参数
         CollapsingToolbarLayout.LayoutParams lp = (CollapsingToolbarLayout.LayoutParams) main_backdrop.getLayoutParams();
         //控件高度为屏幕宽度的9/16
-        lp.height = (int) (outMetrics.widthPixels * 9 / 16);
+        lp.height = outMetrics.widthPixels * 9 / 16;
         //重新设置控件的布局参数
         main_backdrop.setLayoutParams(lp);
         mSwipeLayout.setOnRefreshListener(refreshListener);
         // Each map icon gets a fifth of the width left after 300 px, e.g. (1080 - 300) / 5 = 156
         // px. The weight is set to the same value, so all five icons get equal weights.
-        int m = (outMetrics.widthPixels - 300) / 5;
+        int iconSize = (outMetrics.widthPixels - 300) / 5;
 
         LinearLayout.LayoutParams mLp = (LinearLayout.LayoutParams) mXgMap.getLayoutParams();
-        mLp.height = m;
-        mLp.weight = m;
+        mLp.height = iconSize;
+        mLp.weight = iconSize;
         mXgMap.setLayoutParams(mLp);
-        mLp = (LinearLayout.LayoutParams) mTwMap.getLayoutParams();
-        mLp.height = m;
-        mLp.weight = m;
-        mTwMap.setLayoutParams(mLp);
+        mLp = (LinearLayout.LayoutParams) mTdMap.getLayoutParams();
+        mLp.height = iconSize;
+        mLp.weight = iconSize;
+        mTdMap.setLayoutParams(mLp);
         mLp = (LinearLayout.LayoutParams) mJzMap.getLayoutParams();
-        mLp.height = m;
-        mLp.weight = m;
+        mLp.height = iconSize;
+        mLp.weight = iconSize;
         mJzMap.setLayoutParams(mLp);
         mLp = (LinearLayout.LayoutParams) mShucMap.getLayoutParams();
-        mLp.height = m;
-        mLp.weight = m;
+        mLp.height = iconSize;
+        mLp.weight = iconSize;
         mShucMap.setLayoutParams(mLp);
         LinearLayout.LayoutParams skLp = (LinearLayout.LayoutParams) mSkMap.getLayoutParams();
-        skLp.height = m;
-        skLp.weight = m;
+        skLp.height = iconSize;
+        skLp.weight = iconSize;
 
         initBanner();
         mSkMap.setLayoutParams(skLp);
@@ -269,7 +269,7 @@ public class MainActivity extends BaseAutoActivity {
         if (!isLocationEnabled(getApplicationContext())){
             showLocationSettingsDialog(this);
         }else{
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED ) {
                     requestAppPermissions();
@@ -493,10 +493,10 @@ public class MainActivity extends BaseAutoActivity {
                 if (f.exists()) {
                     f.delete();
                 }
-                int api = Double.valueOf(versionBean.getVerCode()).intValue();
+                int verCode = Double.valueOf(versionBean.getVerCode()).intValue();
                 // checkNeedUpdate repeats this comparison on its own parse of verCode and chooses
                 // between the optional and the forced dialog.
-                if (AppInfoUtils.getVersionCode(this) < api) {
+                if (AppInfoUtils.getVersionCode(this) < verCode) {
                     //需要更新
                     checkNeedUpdate(this.apkPath);
                 }
@@ -538,14 +538,14 @@ public class MainActivity extends BaseAutoActivity {
      */
     private void refreshAll() {
         if (stallAdapter != null)
-            stallAdapter.setData((List) null);
+            stallAdapter.setData(null);
         if (selfCheckAdapter != null)
-            selfCheckAdapter.setData((List) null);
+            selfCheckAdapter.setData(null);
 
         if (authenticationAdapter != null)
-            authenticationAdapter.setItems((List) null);
+            authenticationAdapter.setItems(null);
         if (reportAdapter != null)
-            reportAdapter.setData((List) null);
+            reportAdapter.setData(null);
         loadMainData();
     }
 
@@ -567,8 +567,7 @@ public class MainActivity extends BaseAutoActivity {
         }
         int verCode = 0;
         try {
-            Double dvarCode =  Double.valueOf(versionBean.getVerCode());
-            verCode = dvarCode.intValue();
+            verCode = Double.valueOf(versionBean.getVerCode()).intValue();
         } catch (Exception e) {
             e.printStackTrace();
             return true;
@@ -604,7 +603,7 @@ public class MainActivity extends BaseAutoActivity {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26 a notification must name an existing channel, so the "update" channel is
         // created first. Recreating a channel with the same id doesn't add a second one.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             createUpdateChannel(notificationManager);
             notification = new Notification.Builder(this.getApplicationContext(), "update").build();
         } else {
@@ -748,29 +747,28 @@ public class MainActivity extends BaseAutoActivity {
                 progressHandler.sendMessage(message);
                 Log.d("123", "下载完成+++++++++");
                 updateStatus = -1;
-                File File = new File(savePath);
-                if (!File.exists()) {
+                File apkFile = new File(savePath);
+                if (!apkFile.exists()) {
                     return;
                 }
                 if (!isSignedLikeThisApp(savePath)) {
-                    File.delete();
+                    apkFile.delete();
                     return;
                 }
                 Intent install = new Intent(Intent.ACTION_VIEW);
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //兼容Android7.0
-                if (Build.VERSION.SDK_INT >= 24) {
-                    Uri apkUri = FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", File);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    Uri apkUri = FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", apkFile);
                     install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     install.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 } else {
-                    install.setDataAndType(Uri.fromFile(File), "application/vnd.android.package-archive");
+                    install.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 }
                 // Replaces the notification's contentIntent with the install intent and reposts
                 // under id 0, so tapping the finished notification opens the installer instead of
                 // the progress target.
-                PendingIntent pendingIntent = PendingIntent.getActivity(MainActivity.this, 0, install, 0);
-                notification.contentIntent = pendingIntent;
+                notification.contentIntent = PendingIntent.getActivity(MainActivity.this, 0, install, 0);
                 notificationManager.notify(0, notification);
 
                 startActivity(install);
@@ -910,7 +908,7 @@ public class MainActivity extends BaseAutoActivity {
      * granted, version info is requested immediately; otherwise that happens in
      * onRequestPermissionsResult.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestAppPermissions() {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             requestVersionInfo();
@@ -1019,8 +1017,8 @@ public class MainActivity extends BaseAutoActivity {
                             intent.setAction(Settings.ACTION_SETTINGS);
                             try {
                                 context.startActivity(intent);
-                            }catch (Exception eee){
-                                eee.printStackTrace();
+                            }catch (Exception e2){
+                                e2.printStackTrace();
                             }
                         }
                     }

@@ -68,8 +68,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.submit(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_td_map, "field 'mTwMap' and method 'submit'");
-        target.mTwMap = Utils.castView(view, R.id.img_td_map, "field 'mTwMap'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_td_map, "field 'mTdMap' and method 'submit'");
+        target.mTdMap = Utils.castView(view, R.id.img_td_map, "field 'mTdMap'", ImageView.class);
         viewImgTdMap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.main_backdrop = null;
         target.mLlNavi = null;
         target.mXgMap = null;
-        target.mTwMap = null;
+        target.mTdMap = null;
         target.mJzMap = null;
         target.mShucMap = null;
         target.mSkMap = null;

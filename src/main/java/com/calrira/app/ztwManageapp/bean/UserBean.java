@@ -51,11 +51,8 @@ public class UserBean extends RealmObject implements com_calrira_app_ztwManageap
 		return realmGet$id();
 	}
 
-	/**
-	 * The parameter holds a single id despite its name.
-	 */
-	public void setId(Long ids) {
-		realmSet$id(ids);
+	public void setId(Long id) {
+		realmSet$id(id);
 	}
 
 	public String getUserId() {
