@@ -16,7 +16,7 @@ import com.calrira.app.ztwManageapp.R;
 public class AuthenricationDealActivity_ViewBinding implements Unbinder {
     private AuthenricationDealActivity target;
 
-    private View view2131230933;
+    private View viewBtnLeft;
 
     public AuthenricationDealActivity_ViewBinding(final AuthenricationDealActivity target, View source) {
         this.target = target;
@@ -26,7 +26,7 @@ public class AuthenricationDealActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_topbar_btn_left, "field 'mBtnLeft' and method 'onClick'");
         target.mBtnLeft = Utils.castView(view, R.id.layout_topbar_btn_left, "field 'mBtnLeft'", Button.class);
         // Kept so unbind can detach the listener later.
-        view2131230933 = view;
+        viewBtnLeft = view;
         // The debouncing listener drops a second click that arrives before the next frame.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class AuthenricationDealActivity_ViewBinding implements Unbinder {
         target.mTvTitle = null;
 
         // Removing the listener drops its hold on the target, so the activity can be collected.
-        view2131230933.setOnClickListener(null);
-        view2131230933 = null;
+        viewBtnLeft.setOnClickListener(null);
+        viewBtnLeft = null;
     }
 }

@@ -151,8 +151,8 @@ public class AuthenticationInfoActivity extends BaseAutoActivity {
     }
 
     @Override
-    public void onDataLoaded(String response, RequestType id) {
-        switch (id) {
+    public void onDataLoaded(String response, RequestType type) {
+        switch (type) {
             case rzDetail:
                 // The response is parsed as a flat map, so state, user type checks and URLs are
                 // all compared as text.
@@ -180,7 +180,7 @@ public class AuthenticationInfoActivity extends BaseAutoActivity {
     }
 
     @Override
-    public void onDataFailed(String response, RequestType id) {
+    public void onDataFailed(String response, RequestType type) {
     }
 
     @OnClick({R.id.layout_topbar_btn_left, R.id.btn_pass, R.id.btn_refuse})

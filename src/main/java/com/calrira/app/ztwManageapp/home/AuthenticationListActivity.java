@@ -120,8 +120,8 @@ public class AuthenticationListActivity extends BaseAutoActivity {
     }
 
     @Override
-    public void onDataLoaded(String response, RequestType id) {
-        switch (id) {
+    public void onDataLoaded(String response, RequestType type) {
+        switch (type) {
             case rzList:
                 List<Map<String, String>> list = gson.fromJson(response, new TypeToken<List<Map<String, String>>>() {
                 }.getType());
@@ -135,7 +135,7 @@ public class AuthenticationListActivity extends BaseAutoActivity {
     }
 
     @Override
-    public void onDataFailed(String response, RequestType id) {
+    public void onDataFailed(String response, RequestType type) {
         // Any failed request shows the message on the load-more footer.
         recyclerView.loadMoreError(0, "请求网络失败");
     }

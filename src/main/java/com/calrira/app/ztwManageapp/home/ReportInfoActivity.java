@@ -68,7 +68,7 @@ public class ReportInfoActivity extends BaseAutoActivity {
     @BindView(R.id.btn_handle)
     Button mBtnHandle;
     @BindView(R.id.main)
-    RelativeLayout mLRlMain;
+    RelativeLayout mRlMain;
 
     ReportPhotoAdapter photoAdapter;
     FeedbackAdapter feedbackAdapter;
@@ -136,7 +136,7 @@ public class ReportInfoActivity extends BaseAutoActivity {
             case banReason:
                 // The reason list is kept, so later ban choices reuse it without another request.
                 reasonList = gson.fromJson(result, new TypeToken<List<Map<String,String>>>(){}.getType());
-                showListPopup(mLRlMain, reasonList, "name", reasonClickListener);
+                showListPopup(mRlMain, reasonList, "name", reasonClickListener);
                 break;
             // Each action ends on this screen's back handling. The popup that started the action
             // was already dismissed, so onBackPressed leaves the activity.
@@ -263,7 +263,7 @@ public class ReportInfoActivity extends BaseAutoActivity {
             actionPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             actionPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        actionPopup.showAtLocation(mLRlMain, Gravity.BOTTOM, 0, 0);
+        actionPopup.showAtLocation(mRlMain, Gravity.BOTTOM, 0, 0);
         actionPopup.update();
         addpic_bot_btn1.setOnClickListener(new View.OnClickListener() {
 
@@ -274,7 +274,7 @@ public class ReportInfoActivity extends BaseAutoActivity {
               // market manager.
               if("1".equals(MyApplication.instance.getUser().getType())){
                   if(reasonList!=null){
-                      showListPopup(mLRlMain, reasonList, "name", reasonClickListener);
+                      showListPopup(mRlMain, reasonList, "name", reasonClickListener);
                   }else {
                       loadBanReasons();
                   }

@@ -41,7 +41,7 @@ public class ReportInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mLRlMain = Utils.findRequiredViewAsType(source, R.id.main, "field 'mLRlMain'", RelativeLayout.class);
+    target.mRlMain = Utils.findRequiredViewAsType(source, R.id.main, "field 'mRlMain'", RelativeLayout.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
     target.mTvTsr = Utils.findRequiredViewAsType(source, R.id.tv_tsr, "field 'mTvTsr'", TextView.class);
@@ -71,7 +71,7 @@ public class ReportInfoActivity_ViewBinding implements Unbinder {
 
     target.mLlback = null;
     target.mTitle = null;
-    target.mLRlMain = null;
+    target.mRlMain = null;
     target.mTvTitle = null;
     target.mTvDate = null;
     target.mTvTsr = null;

@@ -49,7 +49,7 @@ public class ReportListActivity extends BaseAutoActivity {
   @BindView(R.id.layout_topbar_textview_title)
   TextView mTvTitle;
   @BindView(R.id.layout_topbar_btn_right)
-  Button mTvRight;
+  Button mBtnRight;
   @BindView(R.id.tv_target)
   TextView tvTarget;
   @BindView(R.id.tv_state)
@@ -103,9 +103,8 @@ public class ReportListActivity extends BaseAutoActivity {
     recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
       @Override
       public void onItemClick(View itemView, int adapterPosition) {
-        // adapterPosition indexes the adapter's current items, and the cast assumes they are the
-        // string maps set in onDataLoaded.
-        Map<String, String> item = ((List<Map<String, String>>)adapter.items).get(adapterPosition);
+        // adapterPosition indexes the adapter's current items, the string maps set in onDataLoaded.
+        Map<String, String> item = adapter.items.get(adapterPosition);
         Bundle bundle = new Bundle();
         bundle.putString("id", item.get("id"));
         bundle.putString("state", item.get("state"));
@@ -122,8 +121,8 @@ public class ReportListActivity extends BaseAutoActivity {
   public void refresh() {
     mBtnLeft.setVisibility(View.VISIBLE);
     mTvTitle.setText("投诉列表");
-    mTvRight.setText("市场黑名单");
-    mTvRight.setVisibility(View.VISIBLE);
+    mBtnRight.setText("市场黑名单");
+    mBtnRight.setVisibility(View.VISIBLE);
   }
 
   @OnClick({R.id.layout_topbar_btn_left, R.id.layout_topbar_btn_right, R.id.ll_target, R.id.ll_state})
@@ -250,10 +249,10 @@ public class ReportListActivity extends BaseAutoActivity {
     ListView list = popupView.findViewById(R.id.list);
     // Rows come from the same list the item listeners index, so popup position i is index i in
     // targetOptions or stateOptions.
-    ListAdapter adapter1 = new SimpleAdapter(this, items,
+    ListAdapter listAdapter = new SimpleAdapter(this, items,
             R.layout.list_item_simple, new String[]{ textProp },
             new int[]{ R.id.txt_name });
-    list.setAdapter(adapter1);
+    list.setAdapter(listAdapter);
 
     list.setOnItemClickListener(listener);
   }
@@ -330,10 +329,10 @@ public class ReportListActivity extends BaseAutoActivity {
 
   AdapterView.OnItemClickListener targetItemListener = new AdapterView.OnItemClickListener() {
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
       // Choosing an option stores its id, shows its name, closes the popup and reloads from page
       // 1.
-      Map<String, String> map = targetOptions.get(i);
+      Map<String, String> map = targetOptions.get(position);
       targetId = map.get("id");
       tvTarget.setText(map.get("name"));
       popupWindow.dismiss();
@@ -342,8 +341,8 @@ public class ReportListActivity extends BaseAutoActivity {
   };
   AdapterView.OnItemClickListener stateItemListener = new AdapterView.OnItemClickListener() {
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-      Map<String, String> map = stateOptions.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+      Map<String, String> map = stateOptions.get(position);
       stateId = map.get("id");
       tvState.setText(map.get("name"));
       popupWindow.dismiss();

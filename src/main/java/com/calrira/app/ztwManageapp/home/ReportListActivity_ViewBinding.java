@@ -45,8 +45,8 @@ public class ReportListActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.layout_topbar_textview_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.layout_topbar_btn_right, "field 'mTvRight' and method 'onClick'");
-    target.mTvRight = Utils.castView(view, R.id.layout_topbar_btn_right, "field 'mTvRight'", Button.class);
+    view = Utils.findRequiredView(source, R.id.layout_topbar_btn_right, "field 'mBtnRight' and method 'onClick'");
+    target.mBtnRight = Utils.castView(view, R.id.layout_topbar_btn_right, "field 'mBtnRight'", Button.class);
     viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class ReportListActivity_ViewBinding implements Unbinder {
 
     target.mBtnLeft = null;
     target.mTvTitle = null;
-    target.mTvRight = null;
+    target.mBtnRight = null;
     target.mRefreshLayout = null;
     target.recyclerView = null;
     target.tvTarget = null;

@@ -85,7 +85,7 @@ public class ScanActivity extends BaseAutoActivity implements QRCodeView.Delegat
     super.onStart();
     // Runtime permissions exist from API 23. Older versions grant the camera at install, so
     // scanning starts directly.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (hasPermissions(permissions)) {
         startScan();
       }

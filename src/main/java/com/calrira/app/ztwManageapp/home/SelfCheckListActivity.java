@@ -109,7 +109,7 @@ public class SelfCheckListActivity extends BaseAutoActivity {
     }
 
     @Override
-    public void onDataFailed(String r, RequestType type) {
+    public void onDataFailed(String response, RequestType type) {
         // Any failed request, whatever its type, is shown as a load-more error.
         recyclerView.loadMoreError(0, "请求网络失败");
     }
@@ -130,8 +130,7 @@ public class SelfCheckListActivity extends BaseAutoActivity {
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            // The cast selects the List overload of setData.
-            adapter.setData((List<Map<String, String>>) null);
+            adapter.setData(null);
             pageIndex = 1;
             loadReports();
             mRefreshLayout.setRefreshing(false);
