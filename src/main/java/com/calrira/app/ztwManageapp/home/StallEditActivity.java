@@ -75,7 +75,7 @@ public class StallEditActivity extends BaseAutoActivity {
     @BindView(R.id.tv_fee)
     TextView mTvFee;
     @BindView(R.id.et_acreage)
-    EditText mTvAcreage;
+    EditText etAcreage;
     @BindView(R.id.tv_type)
     TextView tvType;
     @BindView(R.id.tv_scope)
@@ -181,7 +181,7 @@ public class StallEditActivity extends BaseAutoActivity {
             public void onAddClick(View view, int position) {
                 // Camera and storage permissions are asked for at runtime only from API 23;
                 // request code 0 is matched in onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasPermissions(permissions)) {
                         showPhotoPicker();
                     } else {
@@ -223,7 +223,7 @@ public class StallEditActivity extends BaseAutoActivity {
             showToast("请输入摊位编号");
             return;
         }
-        if (TextUtils.isEmpty(mTvAcreage.getText().toString())){
+        if (TextUtils.isEmpty(etAcreage.getText().toString())){
             showToast("请输入摊位面积");
             return;
         }
@@ -232,14 +232,12 @@ public class StallEditActivity extends BaseAutoActivity {
             return;
         }
         String picUris = "";
-        String code = "";
         for (int i = 0; i < photoUris.size(); i++) {
             try {
                 // The limit 2097152 is 2 × 1024 × 1024. A photo that fails to encode stops the
                 // save with a message; picUris always ends with a trailing comma when
                 // non-empty.
-                code = ImageEncoder.encodeImageToBase64(this, Uri.parse(photoUris.get(i)),capturedPaths.get(i), 2097152);
-                picUris += code + ",";
+                picUris += ImageEncoder.encodeImageToBase64(this, Uri.parse(photoUris.get(i)),capturedPaths.get(i), 2097152) + ",";
             } catch (IOException e) {
                 e.printStackTrace();
                 showToast("图片读取失败");
@@ -253,7 +251,7 @@ public class StallEditActivity extends BaseAutoActivity {
         param.put("stallNum", etNumber.getText().toString());
         param.put("markwx", "");
         param.put("address", etAddress.getText().toString());
-        param.put("acreage", mTvAcreage.getText().toString());
+        param.put("acreage", etAcreage.getText().toString());
         param.put("stallType", this.stallTypeId);
         param.put("jyfw", this.scopeTypeId);
         Map<String, String> feeParams = new HashMap<>();
@@ -282,7 +280,7 @@ public class StallEditActivity extends BaseAutoActivity {
         etNumber.setText(params.get("stallNum"));
         etAddress.setText(params.get("address"));
         etRemark.setText(params.get("remark"));
-        mTvAcreage.setText(params.get("acreage"));
+        etAcreage.setText(params.get("acreage"));
         tvType.setText(params.get("twlx_value"));
         tvScope.setText(params.get("jyfw_value"));
         mTvFee.setText(null == params.get("sfbz") ? "" : params.get("sfbz") + "元");
@@ -321,7 +319,7 @@ public class StallEditActivity extends BaseAutoActivity {
     @SuppressWarnings("deprecation")
     private void showPhotoPicker() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pop_camera, null);
-        RelativeLayout rper = (RelativeLayout) view.findViewById(R.id.relative_dialog);
+        RelativeLayout dialogLayout = (RelativeLayout) view.findViewById(R.id.relative_dialog);
         Button btn1 = (Button) view.findViewById(R.id.addpic_bot_btn1);
         Button btn2 = (Button) view.findViewById(R.id.addpic_bot_btn2);
         Button btn3 = (Button) view.findViewById(R.id.addpic_bot_btn3);
@@ -364,7 +362,7 @@ public class StallEditActivity extends BaseAutoActivity {
                 cameraPopup.dismiss();
             }
         });
-        rper.setOnClickListener(new View.OnClickListener() {
+        dialogLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cameraPopup.dismiss();
@@ -401,14 +399,14 @@ public class StallEditActivity extends BaseAutoActivity {
         SimpleDateFormat timeStampFormat = new SimpleDateFormat(
                 "yyyyMMdd_HHmmss");
         // Names use second resolution, so two shots in the same second share one file name.
-        String tempstr = timeStampFormat.format(new Date()) + ".jpg";
+        String fileName = timeStampFormat.format(new Date()) + ".jpg";
         File path = new File(Environment.getExternalStorageDirectory()
                 .getPath() + "/temp");
         if (!path.exists()) {
             path.mkdirs();
         }
-        this.photoPath = path + "/" + tempstr;
-        this.photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path, tempstr));
+        this.photoPath = path + "/" + fileName;
+        this.photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path, fileName));
         return this.photoUri;
     }
     /**
@@ -504,8 +502,8 @@ public class StallEditActivity extends BaseAutoActivity {
      * the latest one.
      */
     private void showSelectPopup(View viewFrom, List<Map<String, String>> options, String mapKey, AdapterView.OnItemClickListener onItemClickListener) {
-        View viewTop = LayoutInflater.from(this).inflate(R.layout.layout_simple_select, null);
-        popupWindow = new PopupWindow(viewTop, viewFrom.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT) ;
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_simple_select, null);
+        popupWindow = new PopupWindow(contentView, viewFrom.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT) ;
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -515,12 +513,12 @@ public class StallEditActivity extends BaseAutoActivity {
             int[] location = new int[2];
             viewFrom.getLocationOnScreen(location);  //获取自身在屏幕上的位置
             popupWindow.setAnimationStyle(R.style.PopupAnimationCard);
-            // Gravity 0 with screen coordinates places the list directly under viewFrom, matching
+            // NO_GRAVITY with screen coordinates places the list directly under viewFrom, matching
             // its width.
-            popupWindow.showAtLocation(viewFrom, 0, location[0], location[1] + viewFrom.getHeight());
+            popupWindow.showAtLocation(viewFrom, Gravity.NO_GRAVITY, location[0], location[1] + viewFrom.getHeight());
         }
         popupWindow.update();
-        ListView listView = (ListView) viewTop.findViewById(R.id.list);
+        ListView listView = (ListView) contentView.findViewById(R.id.list);
         SimpleAdapter adapter = new SimpleAdapter(this, options,
                 R.layout.list_item_simple, new String[]{mapKey},
                 new int[]{R.id.txt_name});

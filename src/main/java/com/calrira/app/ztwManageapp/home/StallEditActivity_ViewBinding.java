@@ -56,7 +56,7 @@ public class StallEditActivity_ViewBinding implements Unbinder {
     target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
     target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
     target.mTvFee = Utils.findRequiredViewAsType(source, R.id.tv_fee, "field 'mTvFee'", TextView.class);
-    target.mTvAcreage = Utils.findRequiredViewAsType(source, R.id.et_acreage, "field 'mTvAcreage'", EditText.class);
+    target.etAcreage = Utils.findRequiredViewAsType(source, R.id.et_acreage, "field 'etAcreage'", EditText.class);
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     target.tvScope = Utils.findRequiredViewAsType(source, R.id.tv_scope, "field 'tvScope'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_scope, "field 'llScope' and method 'onClick'");
@@ -113,7 +113,7 @@ public class StallEditActivity_ViewBinding implements Unbinder {
     target.etAddress = null;
     target.etRemark = null;
     target.mTvFee = null;
-    target.mTvAcreage = null;
+    target.etAcreage = null;
     target.tvType = null;
     target.tvScope = null;
     target.llScope = null;

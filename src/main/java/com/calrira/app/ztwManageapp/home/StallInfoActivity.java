@@ -108,10 +108,10 @@ public class StallInfoActivity extends BaseAutoActivity {
      * page is added: type "2" if the value is empty, else type "3" with an empty pic. So the
      * banner is never given an empty list.
      */
-    private void setupBanner(String state) {
+    private void setupBanner(String expiryDate) {
         if (bannerItems == null || bannerItems.size() == 0) {
             Map<String, String> map = new HashMap<String, String>();
-            if (TextUtils.isEmpty(state)) {
+            if (TextUtils.isEmpty(expiryDate)) {
                 map.put("type", "2");
             } else {
                 map.put("pic", "");

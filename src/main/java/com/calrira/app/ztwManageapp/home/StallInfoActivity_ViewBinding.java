@@ -18,12 +18,12 @@ public class StallInfoActivity_ViewBinding implements Unbinder {
   /**
    * Held so unbind can detach the listener from the top-bar left button.
    */
-  private View view2131230933;
+  private View viewBtnLeft;
 
   /**
    * Held so unbind can detach the listener from the ll_seller row.
    */
-  private View view2131230966;
+  private View viewSeller;
 
   public StallInfoActivity_ViewBinding(final StallInfoActivity target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class StallInfoActivity_ViewBinding implements Unbinder {
     // One lookup serves both the mBtnLeft field and the click handler.
     view = Utils.findRequiredView(source, R.id.layout_topbar_btn_left, "field 'mBtnLeft' and method 'onClick'");
     target.mBtnLeft = Utils.castView(view, R.id.layout_topbar_btn_left, "field 'mBtnLeft'", Button.class);
-    view2131230933 = view;
+    viewBtnLeft = view;
     // The debouncing listener drops a second tap arriving in quick succession, so onClick does not
     // run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class StallInfoActivity_ViewBinding implements Unbinder {
     target.mTvExpiryDate = Utils.findRequiredViewAsType(source, R.id.tv_expiry_date, "field 'mTvExpiryDate'", TextView.class);
     // ll_seller has a click handler but no field.
     view = Utils.findRequiredView(source, R.id.ll_seller, "method 'onClick'");
-    view2131230966 = view;
+    viewSeller = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,9 +90,9 @@ public class StallInfoActivity_ViewBinding implements Unbinder {
     target.mTvExpiryDate = null;
 
     // Listeners are removed so the views stop referring to the activity.
-    view2131230933.setOnClickListener(null);
-    view2131230933 = null;
-    view2131230966.setOnClickListener(null);
-    view2131230966 = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
+    viewSeller.setOnClickListener(null);
+    viewSeller = null;
   }
 }

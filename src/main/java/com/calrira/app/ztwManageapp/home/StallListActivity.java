@@ -215,7 +215,7 @@ public class StallListActivity extends BaseAutoActivity {
 
     private void reloadList() {
         // Passes null to the adapter before asking for page 1 again with the current filters.
-        adapter.setData((List<Map<String, String>>) null);
+        adapter.setData(null);
         pageIndex = 1;
         requestStallList();
     }
@@ -269,9 +269,9 @@ public class StallListActivity extends BaseAutoActivity {
     }
 
     /**
-     * filed names the map key shown in each row; all callers pass "name".
+     * mapKey names the map key shown in each row; all callers pass "name".
      */
-    private void showSelectPopup(View view, List<Map<String, String>> items, String filed, AdapterView.OnItemClickListener clickListener) {
+    private void showSelectPopup(View view, List<Map<String, String>> items, String mapKey, AdapterView.OnItemClickListener clickListener) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View contentView = inflater.inflate(R.layout.layout_simple_select, null);
 
@@ -298,7 +298,7 @@ public class StallListActivity extends BaseAutoActivity {
         popupWindow.update();
 
         ListView listView = (ListView) contentView.findViewById(R.id.list);
-        SimpleAdapter adapter = new SimpleAdapter(this, items, R.layout.list_item_simple, new String[] { filed }, new int[] { R.id.txt_name });
+        SimpleAdapter adapter = new SimpleAdapter(this, items, R.layout.list_item_simple, new String[] { mapKey }, new int[] { R.id.txt_name });
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(clickListener);
     }
@@ -344,7 +344,7 @@ public class StallListActivity extends BaseAutoActivity {
 
     AdapterView.OnItemClickListener typeItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Map<String, String> map = typeItems.get(position);
             // Type and state lists key their filter on "id", while the scope list uses "type".
             typeFilter = map.get("id");
@@ -356,7 +356,7 @@ public class StallListActivity extends BaseAutoActivity {
 
     AdapterView.OnItemClickListener stateItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Map<String, String> map = stateItems.get(position);
             stateFilter = map.get("id");
             tvState.setText(map.get("name"));
@@ -367,7 +367,7 @@ public class StallListActivity extends BaseAutoActivity {
 
     AdapterView.OnItemClickListener scopeItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Map<String, String> map = scopeItems.get(position);
             scopeFilter = map.get("type");
             tvScope.setText(map.get("name"));
@@ -379,7 +379,7 @@ public class StallListActivity extends BaseAutoActivity {
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            adapter.setData((List<Map<String, String>>) null);
+            adapter.setData(null);
             pageIndex = 1;
             requestStallList();
             // The spinner is hidden right away, not when the data arrives.
@@ -400,20 +400,20 @@ public class StallListActivity extends BaseAutoActivity {
      * Popup positions index this list, so the entry order is the order shown; "" means all.
      */
     private List<Map<String, String>> buildTypeItems() {
-        List<Map<String, String>> staffTypeItems = new LinkedList<Map<String, String>>();
+        List<Map<String, String>> typeItems = new LinkedList<Map<String, String>>();
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", "");
         map.put("name", "全部");
-        staffTypeItems.add(map);
+        typeItems.add(map);
         map = new HashMap<String, String>();
         map.put("id", "1");
         map.put("name", "流动摊位");
-        staffTypeItems.add(map);
+        typeItems.add(map);
         map = new HashMap<String, String>();
         map.put("id", "2");
         map.put("name", "固定摊位");
-        staffTypeItems.add(map);
-        return staffTypeItems;
+        typeItems.add(map);
+        return typeItems;
     }
 
     /**

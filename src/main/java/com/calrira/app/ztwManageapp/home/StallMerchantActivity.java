@@ -52,8 +52,8 @@ public class StallMerchantActivity extends BaseAutoActivity {
 	 * Other request types are ignored.
 	 */
 	@Override
-	public void onDataLoaded(String data, RequestType test) {
-		switch (test) {
+	public void onDataLoaded(String data, RequestType type) {
+		switch (type) {
 		case alipayAccountAdd:
 			showToast(data);
 			finish();
@@ -65,7 +65,7 @@ public class StallMerchantActivity extends BaseAutoActivity {
 	 * Failures are ignored. No message is shown and the screen stays open.
 	 */
 	@Override
-	public void onDataFailed(String error, RequestType test) {
+	public void onDataFailed(String error, RequestType type) {
 
 	}
 }
