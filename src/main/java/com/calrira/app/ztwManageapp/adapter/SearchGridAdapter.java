@@ -64,7 +64,7 @@ public class SearchGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_search_gird_layout, null);
         }
-        TextView tvGird = (TextView) ViewHolder.get(convertView, R.id.tv_gid);
+        TextView tvGird = ViewHolder.get(convertView, R.id.tv_gid);
         tvGird.setText(data.get(position));
         // Both branches set the color and background, so a recycled cell drops an earlier
         // highlight.

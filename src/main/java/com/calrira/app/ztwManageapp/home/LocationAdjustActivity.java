@@ -50,7 +50,7 @@ public class LocationAdjustActivity extends BaseAutoActivity implements AMap.OnM
     @BindView(R.id.layout_topbar_textview_title)
     TextView mTvTitle;
     @BindView(R.id.layout_topbar_btn_right)
-    Button mTvRight;
+    Button mBtnRight;
     @BindView(R.id.map)
     MapView mMapView;
     @BindView(R.id.et_search)
@@ -133,8 +133,8 @@ public class LocationAdjustActivity extends BaseAutoActivity implements AMap.OnM
     public void refresh() {
         mTvTitle.setText("地点选择");
         mBtnLeft.setVisibility(View.VISIBLE);
-        mTvRight.setText("确定");
-        mTvRight.setVisibility(View.VISIBLE);
+        mBtnRight.setText("确定");
+        mBtnRight.setVisibility(View.VISIBLE);
     }
 
     public void initMap() {
@@ -154,7 +154,7 @@ public class LocationAdjustActivity extends BaseAutoActivity implements AMap.OnM
 
     private void setLocationStyle() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 

@@ -36,9 +36,9 @@ public class LocationAdjustActivity_ViewBinding implements Unbinder {
             }
         });
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.layout_topbar_textview_title, "field 'mTvTitle'", TextView.class);
-        // The right button is declared as mTvRight but must be a Button, or castView throws.
-        view = Utils.findRequiredView(source, R.id.layout_topbar_btn_right, "field 'mTvRight' and method 'onClick'");
-        target.mTvRight = Utils.castView(view, R.id.layout_topbar_btn_right, "field 'mTvRight'", Button.class);
+        // The right button must be a Button, or castView throws.
+        view = Utils.findRequiredView(source, R.id.layout_topbar_btn_right, "field 'mBtnRight' and method 'onClick'");
+        target.mBtnRight = Utils.castView(view, R.id.layout_topbar_btn_right, "field 'mBtnRight'", Button.class);
         viewBtnRight = view;
         // Clicks are debounced here and again by isFastClick inside onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class LocationAdjustActivity_ViewBinding implements Unbinder {
 
         target.mBtnLeft = null;
         target.mTvTitle = null;
-        target.mTvRight = null;
+        target.mBtnRight = null;
         target.mEtSearch = null;
         target.mListView = null;
         target.mMapView = null;

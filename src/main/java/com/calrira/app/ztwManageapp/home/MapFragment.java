@@ -79,7 +79,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
         // obtained. Location setup runs on every view creation.
         if (aMap != mapView.getMap()) {
             aMap = mapView.getMap();
-            aMap.moveCamera(CameraUpdateFactory.zoomTo(new Float(15.1)));  //设置地图默认缩放级别
+            aMap.moveCamera(CameraUpdateFactory.zoomTo(15.1f));  //设置地图默认缩放级别
             aMap.setMapCustomEnable(true);//使用自定义地图样式
             aMap.setOnMarkerClickListener(markerClickListener);
         }
@@ -131,11 +131,11 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
      */
     private View createMarkerView(String name) {
         // Inflated without a parent so fromView can render it to a bitmap.
-        ViewGroup reportMarkerView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.map_marker_partner, null);
-        ImageView mIconView = (ImageView) reportMarkerView.findViewById(R.id.iv_icon);
-        TextView mNameTextView = (TextView) reportMarkerView.findViewById(R.id.tv_name);
+        ViewGroup markerView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.map_marker_partner, null);
+        ImageView mIconView = (ImageView) markerView.findViewById(R.id.iv_icon);
+        TextView mNameTextView = (TextView) markerView.findViewById(R.id.tv_name);
         mNameTextView.setText(name);
-        return reportMarkerView;
+        return markerView;
     }
 
     AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {

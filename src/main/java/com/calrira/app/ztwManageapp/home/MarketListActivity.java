@@ -182,7 +182,7 @@ public class MarketListActivity extends BaseAutoActivity {
     View popupView;
 
     private void initPopupView() {
-        popupView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_popw_select, null);
+        popupView = LayoutInflater.from(this).inflate(R.layout.layout_popw_select, null);
         LinearLayout layoutPopwTop = (LinearLayout) popupView.findViewById(R.id.layout_popw_top);
         leftList = (ListView) popupView.findViewById(R.id.list_left);
         rightList = (ListView) popupView.findViewById(R.id.list_right);
@@ -236,7 +236,7 @@ public class MarketListActivity extends BaseAutoActivity {
      * and listeners are rebuilt on every opening. The option lists are recreated here, so an added
      * option must keep the order the server's 1-based codes expect.
      */
-    private void showPopup(int position) {
+    private void showPopup(int type) {
         if (mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
             return;
@@ -296,7 +296,7 @@ public class MarketListActivity extends BaseAutoActivity {
         });
 
         // Type 1 shows the location lists; type 2 shows the filter grids.
-        switch (position) {
+        switch (type) {
             case 1:
                 searchLayout.setVisibility(View.VISIBLE);
                 centerList.setVisibility(View.GONE);

@@ -90,8 +90,7 @@ public class MarketMapActivity extends BaseAutoActivity implements MapFragment.O
 
     @OnClick({R.id.layout_topbar_btn_left, R.id.layout_topbar_btn_right2})
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.layout_topbar_btn_left:
                 onBackPressed();
                 break;
@@ -144,7 +143,7 @@ public class MarketMapActivity extends BaseAutoActivity implements MapFragment.O
                 .setMessage("请在 设置-位置信息 (将位置服务打开)")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Cancelling leaves the map screen, which cannot work without location.
                         finish();
                     }
@@ -166,8 +165,8 @@ public class MarketMapActivity extends BaseAutoActivity implements MapFragment.O
                             intent.setAction(Settings.ACTION_SETTINGS);
                             try {
                                 context.startActivity(intent);
-                            } catch (Exception ee) {
-                                ee.printStackTrace();
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
                             }
                         }
                     }
