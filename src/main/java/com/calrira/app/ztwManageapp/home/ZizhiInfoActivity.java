@@ -165,8 +165,8 @@ public class ZizhiInfoActivity extends BaseAutoActivity {
 	}
 
 	@Override
-	public void onDataLoaded(String data, RequestType test) {
-		switch (test) {
+	public void onDataLoaded(String data, RequestType type) {
+		switch (type) {
 			case stallData:
 				// The response must be a flat JSON object of string values. It replaces stallInfo,
 				// which the photo click handlers then read.
@@ -188,15 +188,13 @@ public class ZizhiInfoActivity extends BaseAutoActivity {
 		 	// the field is empty (all deleted in the edit), the grid is emptied.
 		 	if(!TextUtils.isEmpty(stallInfo.get("picUrl")))
 		 	{
-				String[] divJux = stallInfo.get("picUrl").split(",");
-		 		zizhiPhotoAdapter.setData(Arrays.asList(divJux));
+		 		zizhiPhotoAdapter.setData(Arrays.asList(stallInfo.get("picUrl").split(",")));
 			} else {
 				zizhiPhotoAdapter.setData(null);
 			}
 			if(!TextUtils.isEmpty(stallInfo.get("picUrl2")))
 			{
-				String[] divJux = stallInfo.get("picUrl2").split(",");
-				tujiPhotoAdapter.setData(Arrays.asList(divJux));
+				tujiPhotoAdapter.setData(Arrays.asList(stallInfo.get("picUrl2").split(",")));
 			} else {
 				tujiPhotoAdapter.setData(null);
 			}
@@ -207,7 +205,7 @@ public class ZizhiInfoActivity extends BaseAutoActivity {
 	 * Failures are ignored, and earlier data stays on screen.
 	 */
 	@Override
-	public void onDataFailed(String error, RequestType test) {
+	public void onDataFailed(String error, RequestType type) {
 
 	}
 }

@@ -279,12 +279,12 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
         }, new PhotoGridViewNewAdapter.DeleteClickListener() {
 
             @Override
-            public void onDeleteClick(View v, int position, int type) {
-                // A non-negative type removes a locally picked uri. Otherwise the server url of
+            public void onDeleteClick(View v, int position, int index) {
+                // A non-negative index removes a locally picked uri. Otherwise the server url of
                 // this cell is added to delPicture, each followed by a comma.
-                if (type >= 0) {
-                    picUris.remove(type);
-                    picPaths.remove(type);
+                if (index >= 0) {
+                    picUris.remove(index);
+                    picPaths.remove(index);
                 } else {
                     delPicture += picAdapter.items.get(position).get("uri") + ",";
                 }
@@ -321,12 +321,12 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
         }, new PhotoGridViewNewAdapter.DeleteClickListener() {
 
             @Override
-            public void onDeleteClick(View v, int position, int type) {
+            public void onDeleteClick(View v, int position, int index) {
                 // Same rule as the qualification grid, but for market pictures: the server url of
                 // this cell in marketPhotoAdapter is added to delPicture2.
-                if (type >= 0) {
-                    marketUris.remove(type);
-                    marketPaths.remove(type);
+                if (index >= 0) {
+                    marketUris.remove(index);
+                    marketPaths.remove(index);
                 } else {
                     delPicture2 += marketPhotoAdapter.items.get(position).get("uri") + ",";
                 }
@@ -353,17 +353,17 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
     private void showCityPicker() {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int provinceIndex, int cityIndex, int areaIndex, View v) {
                 //返回的分别是三个级别的选中位置
-                ZizhiUploadActivity.this.province = ZizhiUploadActivity.this.options1.get(options1).getId();
-                ZizhiUploadActivity.this.city = ZizhiUploadActivity.this.options2.get(options1).get(option2).getId();
-                ZizhiUploadActivity.this.area = ZizhiUploadActivity.this.options3.get(options1).get(option2).get(options3).getId();
+                ZizhiUploadActivity.this.province = ZizhiUploadActivity.this.options1.get(provinceIndex).getId();
+                ZizhiUploadActivity.this.city = ZizhiUploadActivity.this.options2.get(provinceIndex).get(cityIndex).getId();
+                ZizhiUploadActivity.this.area = ZizhiUploadActivity.this.options3.get(provinceIndex).get(cityIndex).get(areaIndex).getId();
 
                 // The label joins the three names with no separator. Only the ids are sent on
                 // upload.
-                String tx = ZizhiUploadActivity.this.options1.get(options1).getName()
-                        + ZizhiUploadActivity.this.options2.get(options1).get(option2).getName()
-                        + ZizhiUploadActivity.this.options3.get(options1).get(option2).get(options3).getName();
+                String tx = ZizhiUploadActivity.this.options1.get(provinceIndex).getName()
+                        + ZizhiUploadActivity.this.options2.get(provinceIndex).get(cityIndex).getName()
+                        + ZizhiUploadActivity.this.options3.get(provinceIndex).get(cityIndex).get(areaIndex).getName();
                 mTvAddress.setText(tx);
             }
         }).build();
@@ -610,23 +610,23 @@ public class ZizhiUploadActivity extends BaseAutoActivity {
     }
 
     // 获取并显示图片
-    private void handleImageUri(Uri data) {
-        if (data != null) {
+    private void handleImageUri(Uri uri) {
+        if (uri != null) {
             if (picTarget == 1){
-                picUris.add(data.toString());
+                picUris.add(uri.toString());
                 picPaths.add(currentImagePath);
                 Map<String,String> item = new HashMap<>();
                 item.put("type","1");
-                item.put("uri",data.toString());
+                item.put("uri",uri.toString());
                 // Local items go after the header items, and their index follows their place in
                 // picUris.
                 picAdapter.addItem(item, picUris.size() - 1 + picAdapter.getHeaderCount());
             }else {
-                marketUris.add(data.toString());
+                marketUris.add(uri.toString());
                 marketPaths.add(currentImagePath);
                 Map<String,String> item = new HashMap<>();
                 item.put("type","1");
-                item.put("uri",data.toString());
+                item.put("uri",uri.toString());
                 marketPhotoAdapter.addItem(item, marketUris.size() - 1 + marketPhotoAdapter.getHeaderCount());
             }
         }
