@@ -81,8 +81,7 @@ public class AlipayAccountListAdapter extends RecyclerSwipeAdapter {
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_alipayaccount, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     public void bindViewHolder(final ViewHolder holder, int position) {

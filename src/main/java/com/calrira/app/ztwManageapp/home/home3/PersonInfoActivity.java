@@ -294,15 +294,15 @@ public class PersonInfoActivity extends BaseAutoActivity {
         // Names follow yyyyMMdd_HHmmss plus ".jpg", so two captures within the same second get the
         // same file name.
         String filename = sdf.format(new Date()) + ".jpg";
-        File outImage = new File(Environment.getExternalStorageDirectory().getPath() + "/temp");
-        if (!outImage.exists()) {
-            outImage.mkdirs();
+        File imageDir = new File(Environment.getExternalStorageDirectory().getPath() + "/temp");
+        if (!imageDir.exists()) {
+            imageDir.mkdirs();
         }
-        imagePath = outImage + "/" + filename;
+        imagePath = imageDir + "/" + filename;
         // The authority is the package name plus ".fileprovider" and has to match the app's
         // FileProvider declaration. imagePath holds the file path; imageUri holds the content URI
         // for the same file.
-        imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", new File(outImage, filename));
+        imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", new File(imageDir, filename));
         return imageUri;
     }
 

@@ -70,7 +70,7 @@ public class SettingActivity extends BaseAutoActivity {
     @BindView(R.id.layout_topbar_btn_left) Button mBtnLeft;
     @BindView(R.id.layout_topbar_textview_title) TextView mTvTitle;
     @BindView(R.id.Rl_shouf) RelativeLayout mRlShou;
-    @BindView(R.id.Rl_zizhi) RelativeLayout mLlZizhi;
+    @BindView(R.id.Rl_zizhi) RelativeLayout mRlZizhi;
     @BindView(R.id.tv_account) TextView mTvAccount;
     @BindView(R.id.tv_type) TextView mTvType;
     @BindView(R.id.img_5) ImageView img5;
@@ -103,8 +103,7 @@ public class SettingActivity extends BaseAutoActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    int num = msg.arg1;
-                    notification.contentView.setTextViewText(R.id.content_view_text1, num + "%");
+                    notification.contentView.setTextViewText(R.id.content_view_text1, msg.arg1 + "%");
                     notification.contentView.setProgressBar(R.id.content_view_progress, 100, msg.arg1,
                             false);
                     notificationManager.notify(0, notification);
@@ -120,14 +119,14 @@ public class SettingActivity extends BaseAutoActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         ActivityStack.getInstance().registerActivity("SettingActivity", this);
-        String v = null;
+        String versionName = null;
         PackageManager manager = getPackageManager();
         try {
             PackageInfo info = manager.getPackageInfo(getPackageName(), 0);      //0代表普通的信息，例如包名，版本
-            v = info.versionName;
+            versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            v = "";
+            versionName = "";
         }
         /*  1 代表执法版
          *  2 代表运营版
@@ -135,21 +134,21 @@ public class SettingActivity extends BaseAutoActivity {
          *  根据用户选择的类型进行赋予不同的权限*/
         switch (MyApplication.instance.getUser().getType()) {
             case "1":
-                mLlZizhi.setVisibility(View.GONE);
+                mRlZizhi.setVisibility(View.GONE);
                 mRlShou.setVisibility(View.GONE);
-                tvShouwBb.setText("执法版" + v);
+                tvShouwBb.setText("执法版" + versionName);
                 mTvType.setText("执法版");
                 break;
             case "2":
-                mLlZizhi.setVisibility(View.GONE);
+                mRlZizhi.setVisibility(View.GONE);
                 mRlShou.setVisibility(View.GONE);
-                tvShouwBb.setText("运营版" + v);
+                tvShouwBb.setText("运营版" + versionName);
                 mTvType.setText("运营版");
                 break;
             case "3":
-                mLlZizhi.setVisibility(View.VISIBLE);
+                mRlZizhi.setVisibility(View.VISIBLE);
                 mRlShou.setVisibility(View.VISIBLE);
-                tvShouwBb.setText("市场管理版" + v);
+                tvShouwBb.setText("市场管理版" + versionName);
                 mTvType.setText("市场管理版");
                 break;
         }
@@ -203,7 +202,7 @@ public class SettingActivity extends BaseAutoActivity {
                 onBackPressed();
                 break;
             case R.id.btn_logout:
-                setPushAlias(MyApplication.instance.getUser().getUserId());
+                deletePushAlias(MyApplication.instance.getUser().getUserId());
                 MyApplication.instance.saveUser(null);
                 ActivityStack.getInstance().finishAll();
                 navigateTo(null, LoginActivity.class);
@@ -300,8 +299,7 @@ public class SettingActivity extends BaseAutoActivity {
             return true;
         int vercode = 0;
         try {
-            Double versioncodeDouble = Double.valueOf(versionBean.getVerCode());
-            vercode = (int) (versioncodeDouble.doubleValue());
+            vercode = Double.valueOf(versionBean.getVerCode()).intValue();
         } catch (Exception e) {
             e.printStackTrace();
             return true;
@@ -335,7 +333,7 @@ public class SettingActivity extends BaseAutoActivity {
         notificationManager = (NotificationManager) getSystemService(
                 Context.NOTIFICATION_SERVICE);
         // 8.0以上需要特殊处理
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createUpdateChannel(notificationManager);
             notification = new Notification.Builder(getApplicationContext(), "update").build();
             notification.sound = null;
@@ -447,7 +445,7 @@ public class SettingActivity extends BaseAutoActivity {
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Message message = progressHandler.obtainMessage();
                         message.what = 0;
-                        message.arg1 = (int) ((((float) soFarBytes) / ((float) totalBytes)) * 100);
+                        message.arg1 = (int) (((float) soFarBytes / totalBytes) * 100);
                         progressHandler.sendMessage(message);
                     }
 
@@ -485,7 +483,7 @@ public class SettingActivity extends BaseAutoActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(SettingActivity.this, getPackageName() + ".fileprovider", apkFile);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.setDataAndType(uri,
@@ -496,8 +494,7 @@ public class SettingActivity extends BaseAutoActivity {
                         }
 
 
-                        PendingIntent pending = PendingIntent.getActivity(SettingActivity.this, 0, intent, 0);
-                        notification.contentIntent = pending;
+                        notification.contentIntent = PendingIntent.getActivity(SettingActivity.this, 0, intent, 0);
                         notificationManager.notify(0, notification);
                         startActivity(intent);
                     }
@@ -532,12 +529,12 @@ public class SettingActivity extends BaseAutoActivity {
         }
     }
 
-    private void setPushAlias(String alias) {
+    private void deletePushAlias(String alias) {
         if (TextUtils.isEmpty(alias)) {
             return;
         }
         PushManager.AliasMessage message = new PushManager.AliasMessage();
-        message.action = 3;
+        message.action = PushManager.ACTION_DELETE;
         PushManager.sequence++;
         message.alias = alias;
         message.isAliasAction = true;
@@ -594,11 +591,11 @@ public class SettingActivity extends BaseAutoActivity {
         startActivity(mIntent);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkPermissions() {
         ArrayList<String> newPermissions = new ArrayList<>();
         // Android 6.0 以上判断
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean fineLocation = checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
             if (!fineLocation) {
                 newPermissions.add("android.permission.ACCESS_FINE_LOCATION");

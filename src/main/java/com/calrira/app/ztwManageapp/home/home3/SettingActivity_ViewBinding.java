@@ -51,8 +51,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.Rl_zizhi, "field 'mLlZizhi' and method 'onClick'");
-        target.mLlZizhi = Utils.castView(view, R.id.Rl_zizhi, "field 'mLlZizhi'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.Rl_zizhi, "field 'mRlZizhi' and method 'onClick'");
+        target.mRlZizhi = Utils.castView(view, R.id.Rl_zizhi, "field 'mRlZizhi'", RelativeLayout.class);
         viewRlZizhi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.mBtnLeft = null;
         target.mTvTitle = null;
         target.mRlShou = null;
-        target.mLlZizhi = null;
+        target.mRlZizhi = null;
         target.mTvAccount = null;
         target.mTvType = null;
         target.img5 = null;
