@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -115,9 +116,9 @@ public class MainActivityTest extends AppTestBase {
 
     private View updateDialog(MainActivity main, int grant) throws Exception {
         String[] perms = shadowOf(main).getLastRequestedPermission().requestedPermissions;
-        if (grant == 0) shadowOf(main.getApplication()).grantPermissions(perms);
+        if (grant == PackageManager.PERMISSION_GRANTED) shadowOf(main.getApplication()).grantPermissions(perms);
         main.onRequestPermissionsResult(0x7F, perms, new int[]{grant});
-        if (grant != 0) return null;
+        if (grant != PackageManager.PERMISSION_GRANTED) return null;
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(main.getApplication()).denyPermissions(perms);
         return ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).getRootView();
@@ -132,7 +133,7 @@ public class MainActivityTest extends AppTestBase {
         android.app.Dialog first = ShadowDialog.getLatestDialog();
         first.dismiss();
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22); // a phone below API 23
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1); // a phone below API 23
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
         } finally {
@@ -157,9 +158,9 @@ public class MainActivityTest extends AppTestBase {
         File storage = java.nio.file.Files.createTempDirectory("ztw").toFile();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowStatFs.registerStats(storage, 1000, 1000, 1000);
-        updateDialog(home(this, "zf"), -1);
+        updateDialog(home(this, "zf"), PackageManager.PERMISSION_DENIED);
         assertEquals("权限已拒绝", ShadowToast.getTextOfLatestToast());
-        View optional = updateDialog(home(this, "yy"), 0);
+        View optional = updateDialog(home(this, "yy"), PackageManager.PERMISSION_GRANTED);
         assertEquals(View.VISIBLE, optional.findViewById(R.id.btn_cancel).getVisibility());
         optional.findViewById(R.id.btn_cancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -170,7 +171,7 @@ public class MainActivityTest extends AppTestBase {
                 new ComponentName(RuntimeEnvironment.getApplication(), svc.getClass()), svc.onBind(new Intent()));
         serverData().getAsJsonObject("version").addProperty("updateFlag", "1");
         MainActivity main = home(this, "yy");
-        View forced = updateDialog(main, 0);
+        View forced = updateDialog(main, PackageManager.PERMISSION_GRANTED);
         assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());
         forced.findViewById(R.id.btn_confirm).performClick();
         NotificationManager nm = main.getSystemService(NotificationManager.class);

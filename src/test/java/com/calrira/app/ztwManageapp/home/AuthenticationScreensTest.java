@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -132,7 +133,7 @@ public class AuthenticationScreensTest extends AppTestBase {
             ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
             assertEquals(Manifest.permission.CAMERA, shadowOf(scan).getLastRequestedPermission().requestedPermissions[0]);
             shadowOf(scan).getNextStartedActivity();
-            scan.onRequestPermissionsResult(0, scan.permissions, new int[]{-1});
+            scan.onRequestPermissionsResult(0, scan.permissions, new int[]{PackageManager.PERMISSION_DENIED});
             assertEquals(View.GONE, ((ViewGroup) scan.findViewById(R.id.zxingview)).getChildAt(0).getVisibility());
             assertNull(shadowOf(scan).getNextStartedActivity());
 

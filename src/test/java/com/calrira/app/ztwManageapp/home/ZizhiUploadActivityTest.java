@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -72,7 +73,7 @@ public class ZizhiUploadActivityTest extends AppTestBase {
         assertEquals("资质上传成功", ShadowToast.getTextOfLatestToast());
         String marketId = MyApplication.instance.getUser().getMarketId();
         assertEquals("新桥市场", MyApplication.instance.getUser().getMarketName());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("user", "")
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", "")
                 .contains("\"" + marketId + "\""));
 
         ZizhiInfoActivity info = Robolectric.buildActivity(ZizhiInfoActivity.class).setup().get();
